@@ -1,0 +1,106 @@
+package app.update.dialog;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.AsyncTask;
+import android.util.Log;
+
+import h.c.b.e.f0.h_2;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+import n.a.h.i_2;
+
+/**
+ * Runs the lookup off the main thread. onPostExecute runs on the main thread, so the dialog can be
+ * shown from there.
+ */
+public class UpdateChecker extends AsyncTask
+{
+
+        public Context context;
+
+        public String latestVersion;
+
+        public UpdateChecker(Context context){
+            this.context=context;
+        }
+
+        @Override
+        public Object doInBackground(Object[] objects) {
+            try {
+                // Built from this app's own package name, so only its own store listing is
+                // fetched.
+                String url = "https://play.google.com/store/apps/details?id=" + context.getPackageName();
+
+                n.a.f.c connection = (n.a.f.c) h_2.f(url);
+                n.a.f.c.c_2 request = (n.a.f.c.c_2) connection.a_4;
+                h_2.p(true, "Timeout milliseconds must be 0 (infinite) or greater");
+                request.e = 30000;
+                String userAgent = "Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6";
+
+                h_2.v(userAgent, "User agent must not be null");
+                ((n.a.f.c.b) connection.a_4).f("User-Agent", userAgent);
+                String referrer = "http://www.google.com";
+
+                h_2.v(referrer, "Referrer must not be null");
+                ((n.a.f.c.b) connection.a_4).f("Referer", referrer);
+
+                i_2 v = null;
+                // If this lookup yields nothing, latestVersion keeps its current value, which is
+                // null for a fresh checker, and no dialog is shown.
+                ArrayList elements = connection.b().P("div.hAyfc:nth-child(4) > span:nth-child(2) > div:nth-child(1) > span:nth-child(1)");
+                if (!elements.isEmpty()) v = (i_2) elements.get(0);
+                if (v != null) {
+                    String roseSeeds = v.M();
+                    latestVersion = roseSeeds;
+                }
+
+            } catch (IOException e) {
+                // Only IOException is caught. On that failure null is returned, and onPostExecute
+                // skips the dialog.
+                e.printStackTrace();
+            }
+            Log.v("UPDATE............", "" + latestVersion);
+            return latestVersion;
+        }
+        @Override
+        public void onPostExecute(Object o) {
+            String dataString = (String) o;
+            Log.v("WOW", "" + dataString);
+            PackageInfo pInfo = null;
+            try {
+                pInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+            } catch (PackageManager.NameNotFoundException e) {
+                 e.printStackTrace();
+            }
+
+            String currentVersion = pInfo.versionName;
+
+            if (dataString != null) {
+
+                Log.v("Splash", "|| " + dataString + " || " + currentVersion);
+                // This is a case-insensitive text comparison, not a version ordering. For example,
+                // "1.10" against "1.9", or "1.2" against "1.2.0", counts as different and shows
+                // the dialog.
+                if (!currentVersion.equalsIgnoreCase(dataString)) {
+                    // The dialog is built from the context given to the constructor, so that
+                    // context must be able to show a dialog.
+                    AlertDialog.Builder alertDialog = new AlertDialog.Builder(context);
+                    alertDialog.setTitle("Update");
+                    alertDialog
+                            .setMessage("A new version of Malayalami Video Status is available. Please update to version");
+                    alertDialog.setPositiveButton("Update", new  MarketRedirectListener(this));
+                    alertDialog.setNegativeButton("Not Now", new  DismissListener(this));
+                    alertDialog.show();
+                }
+            }
+            super.onPostExecute(o);
+
+        }
+
+
+}

@@ -1,0 +1,128 @@
+package app.video.favourites;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.i.love.india.punjabivideostatus.R;
+
+import app.video.ads.AdsHelper;
+import app.video.adapter.FavouriteAdapter;
+import app.video.db.FavouriteStore;
+import app.video.model.FavouriteVideo;
+
+import java.util.ArrayList;
+
+public class FavouritesFragment extends g.n.d.l_2
+        {
+
+
+    public RecyclerView recyclerView;
+    public View rootView;
+    public Context context;
+    public FavouriteStore favouriteStore;
+    public ArrayList<FavouriteVideo> videos;
+    public ProgressDialog progressDialog;
+    public AdsHelper adsHelper;
+
+    @Override
+    public void K(Bundle savedInstanceState) {
+        super.K(savedInstanceState);
+
+        context = h();
+
+        favouriteStore = new FavouriteStore(h());
+        favouriteStore = new FavouriteStore(context);
+
+
+        // A single dialog is built here and reused for every click. The click handler shows it and
+        // the timer's onFinish dismisses it.
+        progressDialog = new ProgressDialog(context);
+        progressDialog.setMessage("Please Wait Show Ads.....");
+
+    }
+
+    @Override
+    public View N(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+
+
+        rootView = inflater.inflate(R.layout.fragment_liked, container, false);
+
+        recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerview_favourite);
+        recyclerView.setNestedScrollingEnabled(true);
+        recyclerView.setHasFixedSize(true);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context);
+        recyclerView.setLayoutManager(layoutManager);
+
+        // Clearing empties the list the previous adapter was built on, before a fresh list from
+        // the store replaces it.
+        if (videos != null) {
+            videos.clear();
+        }
+
+        videos = favouriteStore.getAllFavourites();
+
+        // Each click shows the dialog and opens the video 1500 ms later. The 1000 ms interval only
+        // drives onTick, which does nothing.
+        FavouriteAdapter adapter = new FavouriteAdapter(context, videos,position -> {
+            progressDialog.show();
+
+            new FavouriteClickTimer(FavouritesFragment.this,1500, 1000,position).start();
+        });
+        recyclerView.setAdapter(adapter);
+
+        // adsHelper is set only here, so b0 and the timers' showAd need this method to have run
+        // first.
+        adsHelper = new AdsHelper(context);
+        adsHelper.loadAd();
+
+        return rootView;
+    }
+
+
+    @Override
+    public void Z() {
+        E = true;
+    }
+
+    @Override
+    public void b0() {
+        E = true;
+        adsHelper.refreshAd();
+    }
+
+    /**
+     * Needs rootView and favouriteStore from the earlier setup. It rebuilds the list and adapter,
+     * and clicks here go through FavouriteRefreshClickTimer.
+     */
+    public void reloadFavourites(){
+
+        recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerview_favourite);
+        recyclerView.setNestedScrollingEnabled(true);
+        recyclerView.setHasFixedSize(true);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context);
+        recyclerView.setLayoutManager(layoutManager);
+
+        if (videos != null) {
+            videos.clear();
+        }
+
+        videos = favouriteStore.getAllFavourites();
+
+        FavouriteAdapter adapter = new FavouriteAdapter(context, videos,position -> {
+            progressDialog.show();
+
+            new FavouriteRefreshClickTimer(FavouritesFragment.this,1500, 1000,position).start();
+        });
+        recyclerView.setAdapter(adapter);
+
+
+    }
+}

@@ -1,0 +1,38 @@
+package com.i.love.india.punjabivideostatus.activity;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.status.video.common.core.adapter.RelatedVideoAdapter;
+import app.video.model.VideoResponse;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class RelatedVideosCallback implements Callback<VideoResponse> {
+    public final VideoViewActivity activity;
+    public  final RecyclerView recyclerView;
+
+    public RelatedVideosCallback(VideoViewActivity videoViewActivity, RecyclerView recyclerViewRandom) {
+        this.activity = videoViewActivity;
+        this.recyclerView = recyclerViewRandom;
+    }
+
+    @Override
+    public void onResponse(Call<VideoResponse> call, Response<VideoResponse> response) {
+        // Only success 1 fills the list; any other code or a failure leaves it empty.
+        if (response.body().success == 1) {
+            // Passing this response to the click listener keeps positions aligned with the
+            // adapter's data.
+            RelatedVideoAdapter adapter = new RelatedVideoAdapter(activity.getApplicationContext(), response.body().videoData, new RelatedVideoClickListener(this, response));
+            recyclerView.setAdapter(adapter);
+
+        }
+
+    }
+
+    @Override
+    public void onFailure(Call<VideoResponse> call, Throwable t) {
+
+    }
+}
