@@ -3,6 +3,7 @@ package app.events;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.CountDownTimer;
+import android.os.Environment;
 
 import androidx.core.content.FileProvider;
 
@@ -29,7 +30,7 @@ public class InstagramShareTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         StringBuilder pathBuilder = new StringBuilder();
-        StringBuilderHelper.appendAll(pathBuilder, "/", "Malayalami Video Status", "/");
+        StringBuilderHelper.appendAll(pathBuilder, Environment.getExternalStorageDirectory().getPath(), "/", "Malayalami Video Status", "/");
         // For video id 42 the name ends in 42VID.mp4, with no separator between id and suffix.
         String videoPath = StringBuilderHelper.appendAndBuild(pathBuilder, videoActivity.videoId, "VID.mp4");
         // getUriForFile throws IllegalArgumentException unless the file is under a path configured

@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.i.love.india.punjabivideostatus.activity.MainActivity;
 import com.i.love.india.punjabivideostatus.activity.VideoViewActivity;
 
-import app.adapter.VideoListAdapter;
+import app.video.adapter.VideoAdapter;
 import app.video.model.VideoDataResponse;
 
 import retrofit2.Call;
@@ -34,9 +34,9 @@ public class VideoListCallback implements Callback<VideoDataResponse> {
         intent.putExtra("ImagePath", String.valueOf(response.body().videoData.get(position).imagePath));
         intent.putExtra("VideoTitle", String.valueOf(response.body().videoData.get(position).videoTitle));
         intent.putExtra("VideoTag", String.valueOf(response.body().videoData.get(position).videoTag));
-        intent.putExtra("VideoView", String.valueOf(response.body().videoData.get(position).videoView));
-        intent.putExtra("VideoDownload", String.valueOf(response.body().videoData.get(position).videoDownload));
-        intent.putExtra("Videoliked", String.valueOf(response.body().videoData.get(position).videoLiked));
+        intent.putExtra("VideoView", String.valueOf(response.body().videoData.get(position).viewCount));
+        intent.putExtra("VideoDownload", String.valueOf(response.body().videoData.get(position).downloadCount));
+        intent.putExtra("Videoliked", String.valueOf(response.body().videoData.get(position).likeCount));
         activity.startActivity(intent);
     }
 
@@ -44,7 +44,7 @@ public class VideoListCallback implements Callback<VideoDataResponse> {
     public void onResponse(Call<VideoDataResponse> call, Response<VideoDataResponse> response) {
         // The body is checked for null first because success is read from it.
         if(response.body() != null && response.body().success == 1){
-            VideoListAdapter adapter = new VideoListAdapter(activity.getApplicationContext(), response.body().videoData,
+            VideoAdapter adapter = new VideoAdapter(activity.getApplicationContext(), response.body().videoData,
                     position -> openVideoDetail(response,position));
             activity.searchRecyclerView.setAdapter(adapter);
         }

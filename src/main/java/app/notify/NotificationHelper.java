@@ -18,13 +18,11 @@ import android.text.Html;
 import android.text.TextUtils;
 import android.util.Patterns;
 
+import androidx.core.app.NotificationCompat;
+
 import com.i.love.india.punjabivideostatus.R;
 
 import app.util.StringBuilderHelper;
-
-import g.i.e.g_2;
-import g.i.e.i_2;
-import g.i.e.j_2;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -65,7 +63,7 @@ public class NotificationHelper {
         return millis;
     }
 
-    // Returns false when the app is in the foreground, true otherwise
+    // Returns true when the app is in the foreground, false otherwise
     public static boolean isAppInForeground(Context context) {
         // Starts as background; any match below clears it.
         boolean backgroundFlag = true;
@@ -93,7 +91,7 @@ public class NotificationHelper {
                 backgroundFlag = false;
             }
         }
-        return backgroundFlag;
+        return !backgroundFlag;
     }
 
     /**
@@ -127,7 +125,7 @@ public class NotificationHelper {
         PendingIntent resultPendingIntent = PendingIntent.getActivity(context, 0,
                 intent,PendingIntent.FLAG_CANCEL_CURRENT);
 
-        final i_2 builder = new i_2(context, null);
+        final NotificationCompat.Builder builder = new NotificationCompat.Builder(context, (String) null);
         Uri soundUri = Uri.parse(StringBuilderHelper.newBuilder("android.resource://")
                 .append(context.getPackageName()).append("/raw/notification").toString());
         Bitmap image  = null;
@@ -149,30 +147,29 @@ public class NotificationHelper {
                 // A failed download or undecodable image falls back to the text notification,
                 // which then plays no extra sound.
                 if(image != null) {
-                    g_2 bigFullImageStyle = new g_2();
-                    bigFullImageStyle.b = i_2.b(title);
+                    NotificationCompat.BigPictureStyle bigFullImageStyle = new NotificationCompat.BigPictureStyle();
+                    bigFullImageStyle.setBigContentTitle(title);
                     // Html.fromHtml reduces the markup to plain text here.
-                    bigFullImageStyle.c = i_2.b(Html.fromHtml(message).toString());
-                    bigFullImageStyle.d = true;
-                    bigFullImageStyle.e = image;
+                    bigFullImageStyle.setSummaryText(Html.fromHtml(message).toString());
+                    bigFullImageStyle.bigPicture(image);
 
-                    builder.v.icon = R.mipmap.ic_launcher;
-                    builder.v.tickerText = i_2.b(title);
-                    builder.v.when = 0;
-                    builder.c(true);
-                    builder.e(title);
-                    builder.g_4 = resultPendingIntent;
-                    builder.g(soundUri);
-                    builder.h(bigFullImageStyle);
+                    builder.setSmallIcon(R.mipmap.ic_launcher);
+                    builder.setTicker(title);
+                    builder.setWhen(0);
+                    builder.setAutoCancel(true);
+                    builder.setContentTitle(title);
+                    builder.setContentIntent(resultPendingIntent);
+                    builder.setSound(soundUri);
+                    builder.setStyle(bigFullImageStyle);
 
                     // A date that fails to parse leaves when at 0.
                     long when = parseDateToMillis(dates);
-                    builder.v.when = when;
-                    builder.v.icon = R.mipmap.ic_launcher;
+                    builder.setWhen(when);
+                    builder.setSmallIcon(R.mipmap.ic_launcher);
                     Bitmap icon = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher);
-                    builder.f(icon);
-                    builder.d(message);
-                    Notification notification = builder.a();
+                    builder.setLargeIcon(icon);
+                    builder.setContentText(message);
+                    Notification notification = builder.build();
 
                     NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                     notificationManager.notify(101, notification);
@@ -192,28 +189,28 @@ public class NotificationHelper {
      * Posts notification id 100. The small icon is always ic_launcher_foreground; the icon
      * argument only supplies the large bitmap. A null message leaves the style empty.
      */
-    public final void showSimpleNotification(i_2 builder,int icon,String title,String message,String dates,PendingIntent resultPendingIntent,Uri soundUri){
-        j_2 bigTextStyle = new j_2();
+    public final void showSimpleNotification(NotificationCompat.Builder builder,int icon,String title,String message,String dates,PendingIntent resultPendingIntent,Uri soundUri){
+        NotificationCompat.InboxStyle bigTextStyle = new NotificationCompat.InboxStyle();
         if(message != null) {
-            bigTextStyle.e.add(i_2.b(message));
+            bigTextStyle.addLine(message);
         }
 
-        builder.v.icon = icon;
-        builder.v.tickerText = i_2.b(title);
-        builder.v.when = 0;
-        builder.c(true);
-        builder.e(title);
-        builder.g_4 = resultPendingIntent;
-        builder.g(soundUri);
-        builder.h(bigTextStyle);
+        builder.setSmallIcon(icon);
+        builder.setTicker(title);
+        builder.setWhen(0);
+        builder.setAutoCancel(true);
+        builder.setContentTitle(title);
+        builder.setContentIntent(resultPendingIntent);
+        builder.setSound(soundUri);
+        builder.setStyle(bigTextStyle);
 
         long when = parseDateToMillis(dates);
-        builder.v.when = when;
-        builder.v.icon = R.mipmap.ic_launcher_foreground;
+        builder.setWhen(when);
+        builder.setSmallIcon(R.mipmap.ic_launcher_foreground);
         Bitmap icon1 = BitmapFactory.decodeResource(context.getResources(), icon);
-        builder.f(icon1);
-        builder.d(message);
-        Notification notification = builder.a();
+        builder.setLargeIcon(icon1);
+        builder.setContentText(message);
+        Notification notification = builder.build();
 
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         notificationManager.notify(100, notification);

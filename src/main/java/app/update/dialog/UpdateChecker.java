@@ -7,12 +7,11 @@ import android.content.pm.PackageManager;
 import android.os.AsyncTask;
 import android.util.Log;
 
-import h.c.b.e.f0.h_2;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
 
 import java.io.IOException;
 import java.util.ArrayList;
-
-import n.a.h.i_2;
 
 /**
  * Runs the lookup off the main thread. onPostExecute runs on the main thread, so the dialog can be
@@ -36,26 +35,17 @@ public class UpdateChecker extends AsyncTask
                 // fetched.
                 String url = "https://play.google.com/store/apps/details?id=" + context.getPackageName();
 
-                n.a.f.c connection = (n.a.f.c) h_2.f(url);
-                n.a.f.c.c_2 request = (n.a.f.c.c_2) connection.a_4;
-                h_2.p(true, "Timeout milliseconds must be 0 (infinite) or greater");
-                request.e = 30000;
                 String userAgent = "Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6";
-
-                h_2.v(userAgent, "User agent must not be null");
-                ((n.a.f.c.b) connection.a_4).f("User-Agent", userAgent);
                 String referrer = "http://www.google.com";
 
-                h_2.v(referrer, "Referrer must not be null");
-                ((n.a.f.c.b) connection.a_4).f("Referer", referrer);
-
-                i_2 v = null;
+                Element v = null;
                 // If this lookup yields nothing, latestVersion keeps its current value, which is
                 // null for a fresh checker, and no dialog is shown.
-                ArrayList elements = connection.b().P("div.hAyfc:nth-child(4) > span:nth-child(2) > div:nth-child(1) > span:nth-child(1)");
-                if (!elements.isEmpty()) v = (i_2) elements.get(0);
+                ArrayList elements = Jsoup.connect(url).timeout(30000).userAgent(userAgent).referrer(referrer).get()
+                        .select("div.hAyfc:nth-child(4) > span:nth-child(2) > div:nth-child(1) > span:nth-child(1)");
+                if (!elements.isEmpty()) v = (Element) elements.get(0);
                 if (v != null) {
-                    String roseSeeds = v.M();
+                    String roseSeeds = v.ownText();
                     latestVersion = roseSeeds;
                 }
 

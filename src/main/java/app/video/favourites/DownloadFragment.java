@@ -12,12 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.i.love.india.punjabivideostatus.R;
 
-import g.n.d.l_2;
+import androidx.fragment.app.Fragment;
 
-import app.video.adapter.SavedVideoAdapter;
+import app.video.adapter.VideoAdapter;
 import app.video.ads.AdsHelper;
 import app.video.database.FavouriteStore;
-import app.video.model.SavedVideo;
+import app.video.model.VideoResponse;
 
 import java.util.ArrayList;
 
@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * Lists the videos from FavouriteStore.getSavedVideos. A tap shows the wait dialog and starts
  * DownloadVideoTimer.
  */
-public class DownloadFragment extends l_2 {
+public class DownloadFragment extends Fragment {
 
     public Context context;
 
@@ -37,9 +37,9 @@ public class DownloadFragment extends l_2 {
     public AdsHelper adManager;
 
     @Override
-    public void K(Bundle savedInstanceState) {
-        super.K(savedInstanceState);
-        context = h();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        context = getContext();
         // downloadStore is assigned only here, yet both N and reloadDownloads call it.
         downloadStore = new FavouriteStore(context);
         progressDialog = new ProgressDialog(context);
@@ -47,10 +47,10 @@ public class DownloadFragment extends l_2 {
     }
 
     public FavouriteStore downloadStore;
-    public ArrayList<SavedVideo> videos;
+    public ArrayList<VideoResponse.VideoItem> videos;
 
     @Override
-    public View N(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_download, container, false);
 
         adManager = new AdsHelper(context);
@@ -73,7 +73,7 @@ public class DownloadFragment extends l_2 {
         RecyclerView.LayoutManager horizontalLayoutManagaer = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(horizontalLayoutManagaer);
 
-        SavedVideoAdapter videoCategoryAdapter = new SavedVideoAdapter(context,videos, position -> {
+        VideoAdapter videoCategoryAdapter = new VideoAdapter(context,videos, position -> {
             progressDialog.show();
             // The timer reads videos when it fires. A reload during the 1.5 s wait changes which
             // entry position picks.
@@ -86,13 +86,13 @@ public class DownloadFragment extends l_2 {
     }
 
     @Override
-    public void Z() {
-        this.E=true;
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void b0() {
-        this.E = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         // Releases the AdsHelper made in N. The next N makes a new one.
         adManager.release();
     }
@@ -110,7 +110,7 @@ public class DownloadFragment extends l_2 {
         RecyclerView.LayoutManager horizontalLayoutManagaer = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(horizontalLayoutManagaer);
 
-        SavedVideoAdapter videoCategoryAdapter = new SavedVideoAdapter(context,videos, position -> {
+        VideoAdapter videoCategoryAdapter = new VideoAdapter(context,videos, position -> {
             progressDialog.show();
             new DownloadRefreshTimer(this, 1500, 1000, position).start();
         });

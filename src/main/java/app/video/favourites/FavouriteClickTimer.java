@@ -39,14 +39,14 @@ public class FavouriteClickTimer extends CountDownTimer
                  i.putExtra("VideoID", String.valueOf(fragment.videos.get(position).videoId));
                  i.putExtra("VideoPath", String.valueOf(fragment.videos.get(position).videoPath));
                  i.putExtra("ImagePath", String.valueOf(fragment.videos.get(position).imagePath));
-                 i.putExtra("VideoTitle", String.valueOf(fragment.videos.get(position).title));
-                 i.putExtra("VideoView", String.valueOf(fragment.videos.get(position).view));
-                 i.putExtra("VideoDownload", String.valueOf(fragment.videos.get(position).download));
-                 i.putExtra("Videoliked", String.valueOf(fragment.videos.get(position).liked));
+                 i.putExtra("VideoTitle", String.valueOf(fragment.videos.get(position).videoTitle));
+                 i.putExtra("VideoView", String.valueOf(fragment.videos.get(position).viewCount));
+                 i.putExtra("VideoDownload", String.valueOf(fragment.videos.get(position).downloadCount));
+                 i.putExtra("Videoliked", String.valueOf(fragment.videos.get(position).likeCount));
 
                  // The video opens first, then the ad shows, then the dialog opened by the click
                  // handler is closed.
-                 fragment.u0(i);
+                 fragment.startActivity(i);
                  fragment.adsHelper.showAd();
                  fragment.progressDialog.dismiss();
 

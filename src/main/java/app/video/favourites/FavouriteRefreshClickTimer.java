@@ -34,13 +34,13 @@ public class FavouriteRefreshClickTimer extends CountDownTimer
                          i.putExtra("VideoID", String.valueOf(fragment.videos.get(position).videoId));
                          i.putExtra("VideoPath", String.valueOf(fragment.videos.get(position).videoPath));
                          i.putExtra("ImagePath", String.valueOf(fragment.videos.get(position).imagePath));
-                         i.putExtra("VideoTitle", String.valueOf(fragment.videos.get(position).title));
-                         i.putExtra("VideoView", String.valueOf(fragment.videos.get(position).view));
-                         i.putExtra("VideoDownload", String.valueOf(fragment.videos.get(position).download));
-                         i.putExtra("Videoliked", String.valueOf(fragment.videos.get(position).liked));
+                         i.putExtra("VideoTitle", String.valueOf(fragment.videos.get(position).videoTitle));
+                         i.putExtra("VideoView", String.valueOf(fragment.videos.get(position).viewCount));
+                         i.putExtra("VideoDownload", String.valueOf(fragment.videos.get(position).downloadCount));
+                         i.putExtra("Videoliked", String.valueOf(fragment.videos.get(position).likeCount));
                          // Same order as the first-load timer: open the video, show the ad, then
                          // close the wait dialog.
-                         fragment.u0(i);
+                         fragment.startActivity(i);
                          fragment.adsHelper.showAd();
                          fragment.progressDialog.dismiss();
 

@@ -12,14 +12,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.i.love.india.punjabivideostatus.R;
 
+import androidx.fragment.app.Fragment;
+
 import app.video.ads.AdsHelper;
-import app.video.adapter.FavouriteAdapter;
-import app.video.db.FavouriteStore;
-import app.video.model.FavouriteVideo;
+import app.video.adapter.VideoAdapter;
+import app.video.database.FavouriteStore;
+import app.video.model.VideoResponse;
 
 import java.util.ArrayList;
 
-public class FavouritesFragment extends g.n.d.l_2
+public class FavouritesFragment extends Fragment
         {
 
 
@@ -27,17 +29,17 @@ public class FavouritesFragment extends g.n.d.l_2
     public View rootView;
     public Context context;
     public FavouriteStore favouriteStore;
-    public ArrayList<FavouriteVideo> videos;
+    public ArrayList<VideoResponse.VideoItem> videos;
     public ProgressDialog progressDialog;
     public AdsHelper adsHelper;
 
     @Override
-    public void K(Bundle savedInstanceState) {
-        super.K(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        context = h();
+        context = getContext();
 
-        favouriteStore = new FavouriteStore(h());
+        favouriteStore = new FavouriteStore(getContext());
         favouriteStore = new FavouriteStore(context);
 
 
@@ -49,7 +51,7 @@ public class FavouritesFragment extends g.n.d.l_2
     }
 
     @Override
-    public View N(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 
 
@@ -71,7 +73,7 @@ public class FavouritesFragment extends g.n.d.l_2
 
         // Each click shows the dialog and opens the video 1500 ms later. The 1000 ms interval only
         // drives onTick, which does nothing.
-        FavouriteAdapter adapter = new FavouriteAdapter(context, videos,position -> {
+        VideoAdapter adapter = new VideoAdapter(context, videos,position -> {
             progressDialog.show();
 
             new FavouriteClickTimer(FavouritesFragment.this,1500, 1000,position).start();
@@ -88,14 +90,14 @@ public class FavouritesFragment extends g.n.d.l_2
 
 
     @Override
-    public void Z() {
-        E = true;
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void b0() {
-        E = true;
-        adsHelper.refreshAd();
+    public void onDestroyView() {
+        super.onDestroyView();
+        adsHelper.release();
     }
 
     /**
@@ -116,7 +118,7 @@ public class FavouritesFragment extends g.n.d.l_2
 
         videos = favouriteStore.getAllFavourites();
 
-        FavouriteAdapter adapter = new FavouriteAdapter(context, videos,position -> {
+        VideoAdapter adapter = new VideoAdapter(context, videos,position -> {
             progressDialog.show();
 
             new FavouriteRefreshClickTimer(FavouritesFragment.this,1500, 1000,position).start();

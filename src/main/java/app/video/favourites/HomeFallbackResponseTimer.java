@@ -46,7 +46,7 @@ public class HomeFallbackResponseTimer extends CountDownTimer {
             intent.putExtra("VideoDownload", String.valueOf(((VideoResponse) response.body()).videoData.get(position).downloadCount));
             intent.putExtra("Videoliked", String.valueOf(((VideoResponse) response.body()).videoData.get(position).likeCount));
             // The player starts first, then showAd runs, and the tap's dialog is dismissed last.
-            owner.fragment.u0(intent);
+            owner.fragment.startActivity(intent);
 
             owner.fragment.adManager.showAd();
             owner.fragment.progressDialog.dismiss();

@@ -14,17 +14,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.i.love.india.punjabivideostatus.R;
 
-import g.n.d.l_2;
-import g.v.d.k_2;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+
+import com.i.love.india.punjabivideostatus.api.ApiClient;
+import com.i.love.india.punjabivideostatus.api.ApiService;
 
 import app.update.dialog.AppState;
-import app.video.adapter.SavedVideoAdapter;
 import app.video.adapter.VideoAdapter;
 import app.video.ads.AdsHelper;
-import app.video.api.ApiClient;
-import app.video.api.ApiInterface;
 import app.video.database.FavouriteStore;
-import app.video.model.SavedVideo;
 import app.video.model.VideoResponse;
 
 import java.util.ArrayList;
@@ -37,10 +36,10 @@ import retrofit2.Response;
  * The list's source depends on AppState.type. "0" fetches getVideos, "19" shows saved videos, and
  * any other value fetches getVideosByType with that type.
  */
-public class HomeFragment extends l_2 {
+public class HomeFragment extends Fragment {
 
     public Context context;
-    public ArrayList<SavedVideo> videos;
+    public ArrayList<VideoResponse.VideoItem> videos;
     public RecyclerView recyclerView;
     public ProgressBar progressBar;
 
@@ -53,9 +52,9 @@ public class HomeFragment extends l_2 {
     public View view;
 
     @Override
-    public void K(Bundle savedInstanceState) {
-        super.K(savedInstanceState);
-        context = h();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        context = getContext();
         // store is used only by the "19" branch of N.
         store =new FavouriteStore(context);
         progressDialog = new ProgressDialog(context);
@@ -63,7 +62,7 @@ public class HomeFragment extends l_2 {
     }
 
     @Override
-    public View N(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         view = inflater.inflate(R.layout.fragment_home, container, false);
 
@@ -76,21 +75,21 @@ public class HomeFragment extends l_2 {
         recyclerView=view.findViewById(R.id.recyclerview_home);
         LinearLayoutManager linearLayoutManager=new LinearLayoutManager(context);
         recyclerView.setLayoutManager(linearLayoutManager);
-        recyclerView.setItemAnimator(new k_2());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
 
-        ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
+        ApiService apiInterface = ApiClient.getInstance().create(ApiService.class);
         // For these digit strings equalsIgnoreCase acts like equals. type is read each time N
         // runs, so a change takes effect when the view is next built.
-        if (AppState.type.equalsIgnoreCase("0")) {
-            apiInterface.getVideos(y(R.string.token),y(R.string.App_Id)).enqueue(new DefaultCallback(this));
-        } else if (AppState.type.equalsIgnoreCase("19")) {
+        if (AppState.state.equalsIgnoreCase("0")) {
+            apiInterface.getVideos(getString(R.string.token),getString(R.string.App_Id)).enqueue(new DefaultCallback(this));
+        } else if (AppState.state.equalsIgnoreCase("19")) {
             // Type "19" lists the locally saved videos instead of asking the server.
             progressBar.setVisibility(View.GONE);
             videos = store.getSavedVideos();
 
             DownloadFragment downloadFragment = new DownloadFragment();
 
-            SavedVideoAdapter videoCategoryAdapter = new SavedVideoAdapter(context,videos, position -> {
+            VideoAdapter videoCategoryAdapter = new VideoAdapter(context,videos, position -> {
                 progressDialog.show();
                 // HomeVideoTimer reads videos when it fires. videos is assigned only in this
                 // branch.
@@ -100,7 +99,7 @@ public class HomeFragment extends l_2 {
         }else {
             // The type is passed to the server as it is. The reply goes to RemoteCallback, whose
             // taps start HomeRemoteResponseTimer.
-            apiInterface.getVideosByType(y(R.string.token), AppState.type, y(R.string.App_Id)).enqueue(new RemoteCallback(this));
+            apiInterface.getVideosByCategory(getString(R.string.token), AppState.state, getString(R.string.App_Id)).enqueue(new RemoteCallback(this));
         }
 
 
@@ -179,8 +178,8 @@ public class HomeFragment extends l_2 {
      * Releases the AdsHelper made in N.
      */
     @Override
-    public void b0() {
-        this.E = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         adManager.release();
     }
 }

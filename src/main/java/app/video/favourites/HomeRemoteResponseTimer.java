@@ -47,7 +47,7 @@ public class HomeRemoteResponseTimer extends CountDownTimer {
             intent.putExtra("Videoliked", String.valueOf(((VideoResponse) response.body()).videoData.get(position).likeCount));
             // The player starts first, then showAd runs, and the dialog from the tap is dismissed
             // last.
-            owner.fragment.u0(intent);
+            owner.fragment.startActivity(intent);
 
             owner.fragment.adManager.showAd();
             owner.fragment.progressDialog.dismiss();

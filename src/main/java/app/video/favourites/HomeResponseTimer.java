@@ -46,7 +46,7 @@ public class HomeResponseTimer extends CountDownTimer {
             intent.putExtra("VideoDownload", String.valueOf(((VideoResponse) response.body()).videoData.get(position).downloadCount));
             intent.putExtra("Videoliked", String.valueOf(((VideoResponse) response.body()).videoData.get(position).likeCount));
             // Order is player, then showAd, then dismissal of the dialog shown at the tap.
-            owner.fragment.u0(intent);
+            owner.fragment.startActivity(intent);
 
             owner.fragment.adManager.showAd();
             owner.fragment.progressDialog.dismiss();

@@ -34,7 +34,7 @@ public class HomeVideoTimer extends CountDownTimer {
             intent.putExtra("VideoView", String.valueOf(owner.videos.get(position).viewCount));
             intent.putExtra("VideoDownload", String.valueOf(owner.videos.get(position).downloadCount));
             intent.putExtra("Videoliked", String.valueOf(owner.videos.get(position).likeCount));
-            owner.u0(intent);
+            owner.startActivity(intent);
 
             owner.adManager.showAd();
             owner.progressDialog.dismiss();

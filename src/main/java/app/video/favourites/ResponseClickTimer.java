@@ -16,7 +16,7 @@ import retrofit2.Response;
 public class ResponseClickTimer extends CountDownTimer
                  {
 
-                     public final TrendingFragment.VideoCallback owner;
+                     public final TrendingFragment.ReloadCallback owner;
                      /**
                       * The raw Response is kept. A body that is not a VideoResponse throws
                       * ClassCastException, and a null body fails with NullPointerException when
@@ -25,7 +25,7 @@ public class ResponseClickTimer extends CountDownTimer
                      public final Response response;
                      public final int position;
 
-                     public ResponseClickTimer(TrendingFragment.VideoCallback owner, long millisInFuture, long countDownInterval, Response response, int position) {
+                     public ResponseClickTimer(TrendingFragment.ReloadCallback owner, long millisInFuture, long countDownInterval, Response response, int position) {
                          super(millisInFuture, countDownInterval);
                          this.owner = owner;
                          this.response = response;
@@ -40,24 +40,24 @@ public class ResponseClickTimer extends CountDownTimer
                      @Override
                      public void onFinish() {
 
-                         Intent i = new Intent(owner.trendingFragment.context, VideoViewActivity.class);
+                         Intent i = new Intent(owner.fragment.context, VideoViewActivity.class);
                          // The position must be a valid index into videoData when the timer
                          // finishes.
                          i.putExtra("VideoID", String.valueOf(((VideoResponse) response.body()).videoData.get(position).videoId));
                          // The same extra keys as the favourites timers, filled from videoUrl and
                          // thumbUrl. This timer also adds VideoTag.
-                         i.putExtra("VideoPath", String.valueOf(((VideoResponse) response.body()).videoData.get(position).videoUrl));
-                         i.putExtra("ImagePath", String.valueOf(((VideoResponse) response.body()).videoData.get(position).thumbUrl));
-                         i.putExtra("VideoTitle", String.valueOf(((VideoResponse) response.body()).videoData.get(position).title));
-                         i.putExtra("VideoTag", String.valueOf(((VideoResponse) response.body()).videoData.get(position).tag));
-                         i.putExtra("VideoView", String.valueOf(((VideoResponse) response.body()).videoData.get(position).view));
-                         i.putExtra("VideoDownload", String.valueOf(((VideoResponse) response.body()).videoData.get(position).download));
-                         i.putExtra("Videoliked", String.valueOf(((VideoResponse) response.body()).videoData.get(position).liked));
+                         i.putExtra("VideoPath", String.valueOf(((VideoResponse) response.body()).videoData.get(position).videoPath));
+                         i.putExtra("ImagePath", String.valueOf(((VideoResponse) response.body()).videoData.get(position).imagePath));
+                         i.putExtra("VideoTitle", String.valueOf(((VideoResponse) response.body()).videoData.get(position).videoTitle));
+                         i.putExtra("VideoTag", String.valueOf(((VideoResponse) response.body()).videoData.get(position).videoTag));
+                         i.putExtra("VideoView", String.valueOf(((VideoResponse) response.body()).videoData.get(position).viewCount));
+                         i.putExtra("VideoDownload", String.valueOf(((VideoResponse) response.body()).videoData.get(position).downloadCount));
+                         i.putExtra("Videoliked", String.valueOf(((VideoResponse) response.body()).videoData.get(position).likeCount));
                          // Same order as the favourites timers: open the video, show the ad, then
                          // close the wait dialog.
-                         owner.trendingFragment.u0(i);
-                         owner.trendingFragment.adManager.showAd();
-                         owner.trendingFragment.progressDialog.dismiss();
+                         owner.fragment.startActivity(i);
+                         owner.fragment.adManager.showAd();
+                         owner.fragment.progressDialog.dismiss();
 
 
 

@@ -14,13 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.i.love.india.punjabivideostatus.R;
 
-import g.n.d.l_2;
-import g.v.d.k_2;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+
+import com.i.love.india.punjabivideostatus.api.ApiClient;
+import com.i.love.india.punjabivideostatus.api.ApiService;
 
 import app.video.adapter.VideoAdapter;
 import app.video.ads.AdsHelper;
-import app.video.api.ApiClient;
-import app.video.api.ApiInterface;
 import app.video.model.VideoResponse;
 
 import retrofit2.Call;
@@ -31,7 +32,7 @@ import retrofit2.Response;
  * Lists the videos returned by getVideos. A tap shows the wait dialog and starts
  * TrendingVideoTimer, which opens VideoViewActivity about 1.5 s later.
  */
-public class TrendingFragment extends l_2 {
+public class TrendingFragment extends Fragment {
 
     public Context context;
     public RecyclerView recyclerView;
@@ -42,16 +43,16 @@ public class TrendingFragment extends l_2 {
     public View view;
 
     @Override
-    public void K(Bundle savedInstanceState) {
-        super.K(savedInstanceState);
-        context = h();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        context = getContext();
         // One dialog serves every tap. Each TrendingVideoTimer dismisses this same instance when
         // it finishes.
         progressDialog = new ProgressDialog(context);
         progressDialog.setMessage("Please Wait Show Ads.....");
     }
     @Override
-    public View N(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_trendings, container, false);
 
         // A new AdsHelper is made each time N runs. loadAd is called here, before any timer calls
@@ -62,11 +63,11 @@ public class TrendingFragment extends l_2 {
         recyclerView=view.findViewById(R.id.recyclerview_trending);
         LinearLayoutManager linearLayoutManager=new LinearLayoutManager(context);
         recyclerView.setLayoutManager(linearLayoutManager);
-        recyclerView.setItemAnimator(new k_2());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
 
-        ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
+        ApiService apiInterface = ApiClient.getInstance().create(ApiService.class);
         // The list appears only when the reply arrives. Until then progressBar stays visible.
-        apiInterface.getVideos(y(R.string.token),y(R.string.App_Id)).enqueue(new ReloadCallback(this));
+        apiInterface.getVideos(getString(R.string.token),getString(R.string.App_Id)).enqueue(new ReloadCallback(this));
 
         return view;
     }
@@ -113,8 +114,8 @@ public class TrendingFragment extends l_2 {
     }
 
     @Override
-    public void b0() {
-        this.E = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         adManager.release();
     }
 
@@ -126,9 +127,9 @@ public class TrendingFragment extends l_2 {
         recyclerView = view.findViewById(R.id.recyclerview_trending);
         LinearLayoutManager linearLayoutManager=new LinearLayoutManager(context);
         recyclerView.setLayoutManager(linearLayoutManager);
-        recyclerView.setItemAnimator(new k_2());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
 
-        ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
-        apiInterface.getVideos(y(R.string.token),y(R.string.App_Id)).enqueue(new ReloadCallback(this));
+        ApiService apiInterface = ApiClient.getInstance().create(ApiService.class);
+        apiInterface.getVideos(getString(R.string.token),getString(R.string.App_Id)).enqueue(new ReloadCallback(this));
     }
 }

@@ -45,7 +45,7 @@ public class TrendingVideoTimer extends CountDownTimer {
             intent.putExtra("Videoliked", String.valueOf(((VideoResponse) response.body()).videoData.get(position).likeCount));
             // The player starts first, then showAd runs. The dialog is dismissed last, so it stays
             // up until both calls are made.
-            owner.fragment.u0(intent);
+            owner.fragment.startActivity(intent);
 
             owner.fragment.adManager.showAd();
             owner.fragment.progressDialog.dismiss();

@@ -1,5 +1,7 @@
 package app.video.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
@@ -7,9 +9,9 @@ import java.util.List;
  */
 public class VideoDataResponse
         {
-            @h.c.d.b0.b("success")
+            @SerializedName("success")
              public int success;
 
-            @h.c.d.b0.b("VideoData")
+            @SerializedName("VideoData")
              public List<VideoResponse.VideoItem> videoData;
 }

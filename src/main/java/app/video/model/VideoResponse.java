@@ -1,5 +1,7 @@
 package app.video.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
@@ -8,9 +10,9 @@ import java.util.List;
  */
 public class VideoResponse
         {
-    @h.c.d.b0.b("success")
+    @SerializedName("success")
     public int success;
-    @h.c.d.b0.b("VideoData")
+    @SerializedName("VideoData")
     public List<VideoItem> videoData;
 
 
@@ -19,34 +21,34 @@ public class VideoResponse
      */
     public static class VideoItem
     {
-        @h.c.d.b0.b("Category")
+        @SerializedName("Category")
         public String category;
 
-        @h.c.d.b0.b("VideoID")
+        @SerializedName("VideoID")
         public int videoId;
 
-        @h.c.d.b0.b("VideoUrl")
-        public String videoUrl;
+        @SerializedName("VideoUrl")
+        public String videoPath;
 
-        @h.c.d.b0.b("ThumbUrl")
-        public String thumbUrl;
+        @SerializedName("ThumbUrl")
+        public String imagePath;
 
-        @h.c.d.b0.b("video_Title")
-        public String title;
+        @SerializedName("video_Title")
+        public String videoTitle;
 
-        @h.c.d.b0.b("Tag")
-        public String tag;
+        @SerializedName("Tag")
+        public String videoTag;
 
-        @h.c.d.b0.b("View")
-        public String view;
+        @SerializedName("View")
+        public String viewCount;
 
-        @h.c.d.b0.b("Download")
-        public String download;
+        @SerializedName("Download")
+        public String downloadCount;
 
-        @h.c.d.b0.b("Liked")
-        public String liked;
+        @SerializedName("Liked")
+        public String likeCount;
 
-        @h.c.d.b0.b("App")
+        @SerializedName("App")
         public String app;
     }
 

@@ -7,28 +7,28 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.i.love.india.punjabivideostatus.R;
 
-import g.b.k.j_2;
-
-import app.shared.base.core.module.ads.AdsHelper;
+import app.events.CategoryTimerCode0;
+import app.events.CategoryTimerCode1;
+import app.events.CategoryTimerCode19;
+import app.events.CategoryTimerCode2;
+import app.events.CategoryTimerCode3;
+import app.events.CategoryTimerCode4;
+import app.events.CategoryTimerCode5;
+import app.events.CategoryTimerCode6;
+import app.events.CategoryTimerCode7;
+import app.events.CategoryTimerCode8;
 import app.shared.base.core.module.ads.NativeAdLoader;
 import app.shared.base.core.module.promo.InterstitialHelper;
-import app.shared.base.core.module.timer.NavaratriTimer;
-import app.shared.base.core.module.timer.TrendingTimer;
-import app.shared.base.core.module.timer.RomanticTimer;
-import app.shared.base.core.module.timer.LoveTimer;
-import app.shared.base.core.module.timer.SadTimer;
-import app.shared.base.core.module.timer.SongTimer;
-import app.shared.base.core.module.timer.AttitudeTimer;
-import app.shared.base.core.module.timer.FullscreenTimer;
-import app.shared.base.core.module.timer.DailogeTimer;
-import app.shared.base.core.module.timer.FunnyTimer;
+import app.video.ads.AdsHelper;
 
 /**
  * Category list screen. Each row waits on a timer while an ad dialog is shown, then continues.
  */
-public class CategoryActivity extends j_2 {
+public class CategoryActivity extends AppCompatActivity {
     public InterstitialHelper interstitialHelper;
     public NativeAdLoader nativeAdLoader;
     public ProgressDialog progressDialog;
@@ -61,7 +61,7 @@ public class CategoryActivity extends j_2 {
         interstitialHelper = new InterstitialHelper(this);
         adManager = new AdsHelper(this);
         // Must run before onStart, which calls loadAds on this instance.
-        adManager.init();
+        adManager.loadAd();
 
         FrameLayout frameLayout = findViewById(R.id.google_native_lay1);
         nativeAdLoader = new NativeAdLoader(this);
@@ -94,43 +94,43 @@ public class CategoryActivity extends j_2 {
             // The dialog is shown before the timer starts, so it covers the whole 1500 wait. Every
             // row passes the same 1500 and 1000.
             progressDialog.show();
-            new TrendingTimer(this, 1500, 1000).start();
+            new CategoryTimerCode0(this, 1500, 1000).start();
         });
         findViewById(R.id.lout_romantic).setOnClickListener(view -> {
             progressDialog.show();
-            new RomanticTimer(this, 1500, 1000).start();
+            new CategoryTimerCode1(this, 1500, 1000).start();
         });
         findViewById(R.id.lout_love).setOnClickListener(view -> {
             progressDialog.show();
-            new LoveTimer(this, 1500, 1000).start();
+            new CategoryTimerCode2(this, 1500, 1000).start();
         });
         findViewById(R.id.lout_sad).setOnClickListener(view -> {
             progressDialog.show();
-            new SadTimer(this, 1500, 1000).start();
+            new CategoryTimerCode3(this, 1500, 1000).start();
         });
         findViewById(R.id.lout_song).setOnClickListener(view -> {
             progressDialog.show();
-            new SongTimer(this, 1500, 1000).start();
+            new CategoryTimerCode4(this, 1500, 1000).start();
         });
         findViewById(R.id.lout_attitude).setOnClickListener(view -> {
             progressDialog.show();
-            new AttitudeTimer(this, 1500, 1000).start();
+            new CategoryTimerCode5(this, 1500, 1000).start();
         });
         findViewById(R.id.lout_fullscreen).setOnClickListener(view -> {
             progressDialog.show();
-            new FullscreenTimer(this, 1500, 1000).start();
+            new CategoryTimerCode6(this, 1500, 1000).start();
         });
         findViewById(R.id.lout_dailoge).setOnClickListener(view -> {
             progressDialog.show();
-            new DailogeTimer(this, 1500, 1000).start();
+            new CategoryTimerCode7(this, 1500, 1000).start();
         });
         findViewById(R.id.lout_funny).setOnClickListener(view -> {
             progressDialog.show();
-            new FunnyTimer(this, 1500, 1000).start();
+            new CategoryTimerCode8(this, 1500, 1000).start();
         });
         findViewById(R.id.lout_navaratri).setOnClickListener(view -> {
             progressDialog.show();
-            new NavaratriTimer(this, 1500, 1000).start();
+            new CategoryTimerCode19(this, 1500, 1000).start();
         });
 
     }
@@ -140,6 +140,6 @@ public class CategoryActivity extends j_2 {
         // Runs after onCreate, so adManager is never null here. It runs on every return to the
         // foreground, not just the first.
         super.onStart();
-        adManager.loadAds();
+        adManager.loadAd();
     }
 }

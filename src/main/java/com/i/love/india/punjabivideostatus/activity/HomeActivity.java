@@ -17,17 +17,17 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.i.love.india.punjabivideostatus.R;
+import androidx.appcompat.app.AppCompatActivity;
 
-import g.b.k.j_2;
+import com.i.love.india.punjabivideostatus.R;
+import com.i.love.india.punjabivideostatus.api.ApiClient;
+import com.i.love.india.punjabivideostatus.api.ApiService;
+import com.i.love.india.punjabivideostatus.promo.AdListAdapter;
+import com.i.love.india.punjabivideostatus.promo.AdResponse;
+import com.i.love.india.punjabivideostatus.util.NetworkChecker;
 
 import app.shared.base.core.module.ads.NativeAdLoader;
-import app.shared.base.core.module.promo.AdsAdapter;
 import app.shared.base.core.module.promo.InterstitialHelper;
-import app.shared.base.core.module.promo.AdResponse;
-import app.shared.base.core.module.api.ApiClient;
-import app.shared.base.core.module.api.ApiService;
-import app.shared.base.core.module.network.NetworkUtils;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -36,7 +36,7 @@ import retrofit2.Response;
 /**
  * Start screen with the promo grid, rate, more and start actions.
  */
-public class HomeActivity extends j_2 {
+public class HomeActivity extends AppCompatActivity {
 
     public InterstitialHelper interstitialHelper;
     public NativeAdLoader nativeAdLoader;
@@ -77,7 +77,7 @@ public class HomeActivity extends j_2 {
 
         RelativeLayout gg = findViewById(R.id.gg);
         // Offline, no request is sent and gg keeps its layout visibility.
-        if (NetworkUtils.isConnected(this)) {
+        if (NetworkChecker.isOnline(this)) {
             // The catch only covers errors thrown while building or enqueueing the call. Network
             // errors arrive in onFailure instead.
             try {
@@ -88,9 +88,9 @@ public class HomeActivity extends j_2 {
                         AdResponse body = response.body();
                         // gg is shown only with status 1 and a non-null ads list. Any other reply
                         // leaves the grid without an adapter.
-                        if (body != null && body.status == 1 && body.ads != null) {
+                        if (body != null && body.success == 1 && body.ads != null) {
                             gg.setVisibility(View.VISIBLE);
-                            AdsAdapter adsAdapter = new AdsAdapter(HomeActivity.this, body.ads);
+                            AdListAdapter adsAdapter = new AdListAdapter(HomeActivity.this, body.ads);
                             adrecycle.setAdapter(adsAdapter);
                         }
                     }
@@ -128,7 +128,7 @@ public class HomeActivity extends j_2 {
 
         // Connectivity is checked here as well, because it may have changed since onCreate.
         mIvStart.setOnClickListener(view -> {
-            if (NetworkUtils.isConnected(getApplicationContext())) {
+            if (NetworkChecker.isOnline(getApplicationContext())) {
                 startActivity(new Intent(getApplicationContext(), CategoryActivity.class));
                 // finish() drops this screen from the back stack, so Back from the category list
                 // does not return here.

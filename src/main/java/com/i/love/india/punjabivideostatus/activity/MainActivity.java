@@ -34,17 +34,18 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.i.love.india.punjabivideostatus.R;
-import com.i.love.india.punjabivideostatus.promo.AdRequester;
 import app.events.MainActivityHandler;
 import app.events.VideoListCallback;
 import com.i.love.india.punjabivideostatus.adapter.MenuAdapter;
 import com.i.love.india.punjabivideostatus.adapter.VideoPagerAdapter;
-import com.i.love.india.punjabivideostatus.adapter.VideoListAdapter;
 import com.i.love.india.punjabivideostatus.ads.CacheHelper;
 import com.i.love.india.punjabivideostatus.api.ApiClient;
 import com.i.love.india.punjabivideostatus.api.ApiService;
 import app.update.dialog.AppState;
+import app.video.adapter.VideoAdapter;
+import app.video.ads.AdsHelper;
 import app.video.model.VideoDataResponse;
+import app.video.model.VideoResponse;
 import app.video.favourites.DownloadFragment;
 import app.video.favourites.FavouritesFragment;
 import app.video.favourites.HomeFragment;
@@ -81,7 +82,7 @@ public class MainActivity extends AppCompatActivity implements DuoMenuView.OnMen
     public MenuAdapter menuAdapter;
     public CacheHelper cacheHelper;
     public ProgressDialog progressDialog;
-    public AdRequester adRequester;
+    public AdsHelper adRequester;
 
     @Override
     public void onBackPressed() {
@@ -116,7 +117,7 @@ public class MainActivity extends AppCompatActivity implements DuoMenuView.OnMen
         drawerLayout = findViewById(R.id.drawer);
         searchRecyclerView = findViewById(R.id.recyclerview_search);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getApplicationContext(), 1);
-        adRequester = new AdRequester(this);
+        adRequester = new AdsHelper(this);
         cacheHelper = new CacheHelper();
         AdView mAdView = findViewById(R.id.adView02);
         mAdView.setVisibility(View.VISIBLE);
@@ -180,10 +181,10 @@ public class MainActivity extends AppCompatActivity implements DuoMenuView.OnMen
         RelativeLayout loutNavigation = findViewById(R.id.lout_navigation);
         loutNavigation.setOnClickListener(view -> {
             // Clicking the navigation area toggles the drawer between its two states.
-            if (drawerLayout.b()) {
-                drawerLayout.a();
+            if (drawerLayout.isDrawerOpen()) {
+                drawerLayout.closeDrawer();
             } else
-                drawerLayout.e();
+                drawerLayout.openDrawer();
         });
 
 
@@ -211,12 +212,12 @@ public class MainActivity extends AppCompatActivity implements DuoMenuView.OnMen
                     // A status of "0" loads the general home feed. Any other value is sent as the
                     // category for getVideosByCategory, and its result goes to a different
                     // callback.
-                    if (AppState.status.equalsIgnoreCase("0")) {
-                        Call<VideoDataResponse> homeFeedCall = apiService.getHomeVideos(homeFragment.getString(R.string.token),
+                    if (AppState.state.equalsIgnoreCase("0")) {
+                        Call<VideoResponse> homeFeedCall = apiService.getVideos(homeFragment.getString(R.string.token),
                                 homeFragment.getString(R.string.App_Id));
                         homeFeedCall.enqueue(new HomeResponseCallback(homeFragment));
                     } else {
-                        Call<VideoDataResponse> homeFeedCall = apiService.getVideosByCategory(homeFragment.getString(R.string.token), AppState.status,
+                        Call<VideoResponse> homeFeedCall = apiService.getVideosByCategory(homeFragment.getString(R.string.token), AppState.state,
                                 homeFragment.getString(R.string.App_Id));
                         homeFeedCall.enqueue(new HomeFallbackCallback(homeFragment));
                     }
@@ -255,13 +256,13 @@ public class MainActivity extends AppCompatActivity implements DuoMenuView.OnMen
         searchEditText.setOnEditorActionListener(this::onSearchEditorAction);
         searchEditText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // A search is sent on every edit, and the pager is swapped for the search list at
                 // once, before any reply arrives.
                 if (s.toString() != null) {
                     ApiService apiService = ApiClient.getInstance().create(ApiService.class);
                     Call<VideoDataResponse> searchVideosCall = apiService.searchVideos(getResources().getString(R.string.token), searchEditText.getText().toString(),
-                            getResources().getString(R.string.App_Id), AppState.status);
+                            getResources().getString(R.string.App_Id), AppState.state);
                     searchVideosCall.enqueue(new Callback<VideoDataResponse>() {
                         @Override
                         public void onResponse(Call<VideoDataResponse> call, Response<VideoDataResponse> response) {
@@ -269,16 +270,16 @@ public class MainActivity extends AppCompatActivity implements DuoMenuView.OnMen
                             // as it was. Failures are ignored too.
                             if (response.body() != null) {
                                 if (response.body().success == 1) {
-                                    VideoListAdapter videoListAdapter = new VideoListAdapter(getApplicationContext(),
+                                    VideoAdapter videoListAdapter = new VideoAdapter(getApplicationContext(),
                                             response.body().videoData, position -> {
                                         // Every field goes through String.valueOf, so numbers
                                         // reach VideoViewActivity as text and a null field arrives
                                         // as the text "null".
                                         Intent intent = new Intent(getApplicationContext(), VideoViewActivity.class);
-                                        intent.putExtra("VideoID", String.valueOf(response.body().videoData.get(position).id));
-                                        intent.putExtra("VideoPath", String.valueOf(response.body().videoData.get(position).path));
+                                        intent.putExtra("VideoID", String.valueOf(response.body().videoData.get(position).videoId));
+                                        intent.putExtra("VideoPath", String.valueOf(response.body().videoData.get(position).videoPath));
                                         intent.putExtra("ImagePath", String.valueOf(response.body().videoData.get(position).imagePath));
-                                        intent.putExtra("VideoTitle", String.valueOf(response.body().videoData.get(position).title));
+                                        intent.putExtra("VideoTitle", String.valueOf(response.body().videoData.get(position).videoTitle));
                                         intent.putExtra("VideoTag", String.valueOf(response.body().videoData.get(position).videoTag));
                                         intent.putExtra("VideoView", String.valueOf(response.body().videoData.get(position).viewCount));
                                         intent.putExtra("VideoDownload", String.valueOf(response.body().videoData.get(position).downloadCount));
@@ -301,7 +302,7 @@ public class MainActivity extends AppCompatActivity implements DuoMenuView.OnMen
             }
 
             @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
@@ -310,6 +311,25 @@ public class MainActivity extends AppCompatActivity implements DuoMenuView.OnMen
 
             }
         });
+    }
+
+    /**
+     * A drawer row marks itself, closes the drawer and acts on menuOptions: Home, Language,
+     * Trending, Favourite, Download, Exit.
+     */
+    @Override
+    public void onOptionClicked(int position, Object objectClicked) {
+        menuAdapter.select(position, true);
+        drawerLayout.closeDrawer();
+        if (position == 1) {
+            startActivity(new Intent(getApplicationContext(), CategoryActivity.class));
+            finish();
+        } else if (position == 5) {
+            finish();
+        } else {
+            // Home, Trending, Favourite and Download are pages 0 to 3.
+            viewPager.setCurrentItem(position == 0 ? 0 : position - 1);
+        }
     }
 
     /**
@@ -332,7 +352,7 @@ public class MainActivity extends AppCompatActivity implements DuoMenuView.OnMen
             searchEditText.getText().toString();
             ApiService apiService = ApiClient.getInstance().create(ApiService.class);
             Call<VideoDataResponse> searchVideosCall = apiService.searchVideos(getResources().getString(R.string.token), searchEditText.getText().toString(),
-                    getResources().getString(R.string.App_Id), AppState.status);
+                    getResources().getString(R.string.App_Id), AppState.state);
             // This path sends results to VideoListCallback instead of the inline callback used
             // while typing.
             searchVideosCall.enqueue(new VideoListCallback(this));

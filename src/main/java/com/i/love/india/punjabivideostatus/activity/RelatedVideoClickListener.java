@@ -1,13 +1,13 @@
 package com.i.love.india.punjabivideostatus.activity;
 
-import app.status.video.common.core.adapter.RelatedVideoAdapter;
+import app.video.adapter.VideoAdapter;
 
 import retrofit2.Response;
 
 /**
  * Keeps the raw response so that a click can read the entry at the tapped position.
  */
-public class RelatedVideoClickListener implements RelatedVideoAdapter.OnItemClickListener {
+public class RelatedVideoClickListener implements VideoAdapter.OnItemClickListener {
     public final RelatedVideosCallback callback;
     public final Response response;
 

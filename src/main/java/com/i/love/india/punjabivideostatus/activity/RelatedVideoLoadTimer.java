@@ -38,13 +38,13 @@ public class RelatedVideoLoadTimer extends CountDownTimer {
         // position indexes the same response that built the adapter, so it points to the tapped
         // entry.
         clickListener.callback.activity.videoId = String.valueOf(((VideoResponse) clickListener.response.body()).videoData.
-                get(position).id);
+                get(position).videoId);
         clickListener.callback.activity.videoPath = ((VideoResponse) clickListener.response.body()).videoData.
                 get(position).videoPath;
         clickListener.callback.activity.imagePath = ((VideoResponse) clickListener.response.body()).videoData.
                 get(position).imagePath;
         clickListener.callback.activity.videoTitle = ((VideoResponse) clickListener.response.body()).videoData.
-                get(position).title;
+                get(position).videoTitle;
         clickListener.callback.activity.viewCount = ((VideoResponse) clickListener.response.body()).videoData.
                 get(position).viewCount;
         clickListener.callback.activity.downloadCount = ((VideoResponse) clickListener.response.body()).videoData.get(position).downloadCount;

@@ -2,7 +2,7 @@ package com.i.love.india.punjabivideostatus.activity;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.status.video.common.core.adapter.RelatedVideoAdapter;
+import app.video.adapter.VideoAdapter;
 import app.video.model.VideoResponse;
 
 import retrofit2.Call;
@@ -24,7 +24,7 @@ public class RelatedVideosCallback implements Callback<VideoResponse> {
         if (response.body().success == 1) {
             // Passing this response to the click listener keeps positions aligned with the
             // adapter's data.
-            RelatedVideoAdapter adapter = new RelatedVideoAdapter(activity.getApplicationContext(), response.body().videoData, new RelatedVideoClickListener(this, response));
+            VideoAdapter adapter = new VideoAdapter(activity.getApplicationContext(), response.body().videoData, new RelatedVideoClickListener(this, response));
             recyclerView.setAdapter(adapter);
 
         }

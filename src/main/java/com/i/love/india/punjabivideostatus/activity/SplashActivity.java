@@ -25,8 +25,8 @@ import com.i.love.india.punjabivideostatus.promo.AdResponse;
 import app.events.SplashTimer;
 import app.update.dialog.UpdateChecker;
 import com.i.love.india.punjabivideostatus.util.NetworkChecker;
-import com.i.love.india.punjabivideostatus.ads.NativeAdLoader;
-import com.i.love.india.punjabivideostatus.ads.InterstitialAdLoader;
+import app.shared.base.core.module.ads.NativeAdLoader;
+import app.video.ads.AdsHelper;
 import com.i.love.india.punjabivideostatus.api.ApiClient;
 import com.i.love.india.punjabivideostatus.api.ApiService;
 
@@ -42,7 +42,7 @@ public class SplashActivity extends AppCompatActivity {
     public ProgressDialog progressDialog;
 
     public NativeAdLoader nativeAdLoader;
-    public InterstitialAdLoader interstitialAdLoader;
+    public AdsHelper interstitialAdLoader;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -71,10 +71,10 @@ public class SplashActivity extends AppCompatActivity {
 
         FrameLayout frameLayout = findViewById(R.id.google_native_lay);
         nativeAdLoader = new NativeAdLoader(this);
-        nativeAdLoader.attachTo(frameLayout);
+        nativeAdLoader.load(frameLayout);
 
-        interstitialAdLoader = new InterstitialAdLoader(this);
-        interstitialAdLoader.load();
+        interstitialAdLoader = new AdsHelper(this);
+        interstitialAdLoader.loadAd();
         RelativeLayout ads = findViewById(R.id.ads);
         RecyclerView adrecycle = findViewById(R.id.adrecycle);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(SplashActivity.this, 3);
@@ -85,7 +85,7 @@ public class SplashActivity extends AppCompatActivity {
             try {
                 ApiService apiService = ApiClient.getInstance().create(ApiService.class);
 
-                Call<AdResponse> adsCall = apiService.fetchAds("abcdef123456", "YOUR_APP_ID");
+                Call<AdResponse> adsCall = apiService.getAds("abcdef123456", "YOUR_APP_ID");
                 adsCall.enqueue(new Callback<AdResponse>() {
                     @Override
                     public void onResponse(Call<AdResponse> call, Response<AdResponse> response) {
@@ -130,6 +130,6 @@ public class SplashActivity extends AppCompatActivity {
         super.onStart();
         // Runs on every onStart, including a return to this screen, so show may be called more
         // than once per load.
-        interstitialAdLoader.show();
+        interstitialAdLoader.showAd();
     }
 }

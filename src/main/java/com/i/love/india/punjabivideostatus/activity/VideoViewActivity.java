@@ -28,24 +28,28 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.github.clans.fab.FloatingActionButton;
+import com.github.clans.fab.FloatingActionMenu;
 import com.i.love.india.punjabivideostatus.R;
+import com.i.love.india.punjabivideostatus.api.ApiClient;
+import com.i.love.india.punjabivideostatus.api.ApiService;
 import com.i.love.india.punjabivideostatus.exoplayer.ui.ExoVideoView;
-import com.i.love.india.punjabivideostatus.fab.FloatingActionButton;
-import com.i.love.india.punjabivideostatus.fab.FloatingActionMenu;
+import com.i.love.india.punjabivideostatus.promo.AdListAdapter;
+import com.i.love.india.punjabivideostatus.promo.AdResponse;
+import com.i.love.india.punjabivideostatus.util.NetworkChecker;
+import com.liulishuo.okdownload.DownloadTask;
 
-import g.b.k.j_2;
-import g.v.d.k_2;
-
-import h.c.b.d.a.e;
-import app.status.video.common.core.ads.AdsHelper;
-import app.status.video.common.core.api.ApiClient;
-import app.status.video.common.core.api.ApiService;
-import app.status.video.common.core.database.FavouriteStore;
+import app.video.ads.AdsHelper;
+import app.video.database.FavouriteStore;
 import app.events.DownloadProgressListener;
 import app.events.InstagramShareTimer;
 import app.events.ShareChooserTimer;
@@ -55,14 +59,10 @@ import app.video.model.VideoResponse;
 import app.status.video.common.core.player.source.QualityOption;
 import app.status.video.common.core.player.source.VideoInfo;
 import app.status.video.common.core.player.source.VideoSource;
-import app.status.video.common.core.promo.AdsAdapter;
-import app.status.video.common.core.promo.AdsResponse;
 import app.update.dialog.AppState;
-import app.status.video.common.core.util.NetworkUtils;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Collections;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -72,7 +72,7 @@ import retrofit2.Response;
  * Screen that plays one video with its counts, a like toggle, share buttons and a related-videos
  * list; the video fields are public because the timer and listener classes write them directly.
  */
-public class VideoViewActivity extends j_2 {
+public class VideoViewActivity extends AppCompatActivity {
 
     public AdsHelper adLoader;
     public ProgressDialog progressDialog;
@@ -97,7 +97,7 @@ public class VideoViewActivity extends j_2 {
         if (Build.VERSION.SDK_INT >= 23) {
             int permission = activity.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             if (permission != PackageManager.PERMISSION_GRANTED) {
-                g.i.e.a.m(activity,
+                ActivityCompat.requestPermissions(activity,
                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                         1
                 );
@@ -133,7 +133,7 @@ public class VideoViewActivity extends j_2 {
                     app_installed = false;
                 }
                 if (app_installed) {
-                    String path = "/Malayalami Video Status/" + activity.videoId + "VID.mp4";
+                    String path = Environment.getExternalStorageDirectory() + "/Malayalami Video Status/" + activity.videoId + "VID.mp4";
                     File newFile = new File(path);
                     // The authority is the package name, so a FileProvider with that authority and
                     // a path covering the file must be declared, or this call throws.
@@ -159,7 +159,7 @@ public class VideoViewActivity extends j_2 {
                     app_installed = false;
                 }
                 if (app_installed) {
-                    String path = "/Malayalami Video Status/" + activity.videoId + "VID.mp4";
+                    String path = Environment.getExternalStorageDirectory() + "/Malayalami Video Status/" + activity.videoId + "VID.mp4";
                     File newFile = new File(path);
                     Uri photoURI = FileProvider.getUriForFile(activity.getApplicationContext(), activity.getPackageName(), newFile);
                     Intent whatsappIntent = new Intent(Intent.ACTION_SEND);
@@ -172,7 +172,7 @@ public class VideoViewActivity extends j_2 {
                     Toast.makeText(activity.getApplicationContext(), "Please Install Instagram", Toast.LENGTH_SHORT).show();
                 }
             } else if(type == 4){
-                String path = "/Malayalami Video Status/"+activity.videoId+"VID.mp4";
+                String path = Environment.getExternalStorageDirectory() + "/Malayalami Video Status/"+activity.videoId+"VID.mp4";
                 File newFile = new File(path);
                 Uri photoURI = FileProvider.getUriForFile(activity.getApplicationContext(), activity.getPackageName(), newFile);
                 Intent whatsappIntent = new Intent(Intent.ACTION_SEND);
@@ -181,7 +181,7 @@ public class VideoViewActivity extends j_2 {
                 whatsappIntent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + activity.getPackageName());
                 activity.startActivity(Intent.createChooser(whatsappIntent, "Share via"));
             } else if(type == 5) {
-                String path = "/Malayalami Video Status/"+activity.videoId+"VID.mp4";
+                String path = Environment.getExternalStorageDirectory() + "/Malayalami Video Status/"+activity.videoId+"VID.mp4";
                 File newFile = new File(path);
                 Uri photoURI = FileProvider.getUriForFile(activity.getApplicationContext(), activity.getPackageName(), newFile);
                 Intent whatsappIntent = new Intent(Intent.ACTION_SEND);
@@ -201,7 +201,7 @@ public class VideoViewActivity extends j_2 {
             // The file name is the id plus a suffix, so id "42" is saved as "42VID.mp4"; the
             // downloaded check is keyed on the same id.
             String file_name = activity.videoId+"VID.mp4";
-            h.f.a.c downloadTask = new h.f.a.c(downloadunzip,
+            DownloadTask downloadTask = new DownloadTask(downloadunzip,
                     urlunzip,
                     0,
                     4096,
@@ -217,26 +217,7 @@ public class VideoViewActivity extends j_2 {
                     null,
                     null, null);
             // The listener gets the type so the share can run once the file exists.
-            downloadTask.q = new DownloadProgressListener(activity, progressbar, textprecent, dialog, type);
-            // queue the download unless it is already completed or queued
-            h.f.a.g.h.b dispatcher = h.f.a.d.a().a_4;
-            // The counter is raised before the lock is taken and lowered after it is released.
-            dispatcher.h_3.incrementAndGet();
-            synchronized (dispatcher) {
-                String message = "enqueueLocked for single task: " + downloadTask;
-                if (!dispatcher.c(downloadTask)
-                        && !dispatcher.d(downloadTask, dispatcher.b, null, null)
-                        && !dispatcher.d(downloadTask, dispatcher.c, null, null)
-                        && !dispatcher.d(downloadTask, dispatcher.d_3, null, null)) {
-                    // The list is re-sorted only when the call actually changed its size.
-                    int size = dispatcher.b.size();
-                    dispatcher.a(downloadTask);
-                    if (size != dispatcher.b.size()) {
-                        Collections.sort(dispatcher.b);
-                    }
-                }
-            }
-            dispatcher.h_3.decrementAndGet();
+            downloadTask.enqueue(new DownloadProgressListener(activity, progressbar, textprecent, dialog, type));
         }
 
 
@@ -271,7 +252,7 @@ public class VideoViewActivity extends j_2 {
         AdView adView = findViewById(R.id.adView3);
         adView.setVisibility(View.VISIBLE);
 
-        adView.a(new e.a().a());
+        adView.loadAd(new AdRequest.Builder().build());
 
         recyclerViewRandom.setLayoutManager(new GridLayoutManager(this, 1));
         int spanCount = 1;
@@ -281,7 +262,7 @@ public class VideoViewActivity extends j_2 {
         // span every item sits in column 0.
         recyclerViewRandom.addItemDecoration(new GridSpacingItemDecoration(
                 spanCount, Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, spacing, getResources().getDisplayMetrics())), includeEdge));
-        recyclerViewRandom.setItemAnimator(new k_2());
+        recyclerViewRandom.setItemAnimator(new DefaultItemAnimator());
 
         titleView = findViewById(R.id.txt_title);
         likeLayout=findViewById(R.id.lout_like);
@@ -388,7 +369,7 @@ public class VideoViewActivity extends j_2 {
 
         // The related list is loaded asynchronously; the callback fills the RecyclerView once it
         // arrives.
-        Call<VideoResponse> response = ApiClient.getClient().create(ApiService.class).getVideos(getString(R.string.token), AppState.category,getString(R.string.App_Id));
+        Call<VideoResponse> response = ApiClient.getInstance().create(ApiService.class).getVideosByCategory(getString(R.string.token), AppState.state,getString(R.string.App_Id));
         response.enqueue(new RelatedVideosCallback(this, recyclerViewRandom));
 
     }
@@ -403,12 +384,12 @@ public class VideoViewActivity extends j_2 {
     public void onStart() {
         super.onStart();
         // Runs on every start, not only on the first one.
-        adLoader.reloadAd();
+        adLoader.loadAd();
     }
 
     @Override
     public void onBackPressed() {
-        f_4.a();
+        super.onBackPressed();
         videoView.release();
 
     }
@@ -432,10 +413,10 @@ public class VideoViewActivity extends j_2 {
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
             // With no holder, position is -1, and -1 % spanCount in Java is -1 for spanCount above
             // 1 and 0 for spanCount 1.
-            RecyclerView.z holder = RecyclerView.K(view);
+            RecyclerView.ViewHolder holder = parent.getChildViewHolder(view);
             int position; // item position
             if (holder != null) {
-                position = holder.e();
+                position = holder.getAdapterPosition();
             } else {
                 position = -1;
             }
@@ -476,15 +457,15 @@ public class VideoViewActivity extends j_2 {
         RecyclerView adsRecyclerview=dialogAds.findViewById(R.id.AdsList);
         adsRecyclerview.setLayoutManager(new GridLayoutManager(dialogAds.getContext(), 3));
         // Offline, the list stays empty but the dialog and its button still work.
-        if (NetworkUtils.isNetworkAvailable(dialogAds.getContext())) {
+        if (NetworkChecker.isOnline(dialogAds.getContext())) {
             try {
-                Call<AdsResponse> call = ApiClient.getClient().create(ApiService.class).getAds("abcdef123456","67");
-                call.enqueue(new Callback<AdsResponse>() {
+                Call<AdResponse> call = ApiClient.getInstance().create(ApiService.class).getAds("abcdef123456","67");
+                call.enqueue(new Callback<AdResponse>() {
                     @Override
-                    public void onResponse(Call<AdsResponse> call, Response<AdsResponse> response) {
+                    public void onResponse(Call<AdResponse> call, Response<AdResponse> response) {
                         if (response.body().success == 1) {
-                            if (response.body().data != null) {
-                                AdsAdapter adapter = new AdsAdapter(dialogAds.getContext(), response.body().data);
+                            if (response.body().ads != null) {
+                                AdListAdapter adapter = new AdListAdapter(dialogAds.getContext(), response.body().ads);
                                 adsRecyclerview.setAdapter(adapter);
 
                             }
@@ -493,7 +474,7 @@ public class VideoViewActivity extends j_2 {
                     }
 
                     @Override
-                    public void onFailure(Call<AdsResponse> call, Throwable t) {
+                    public void onFailure(Call<AdResponse> call, Throwable t) {
 
                     }
                 });
@@ -532,7 +513,7 @@ public class VideoViewActivity extends j_2 {
      * is shown with type 5.
      */
     public void onDownloadClick(FloatingActionMenu floatingActionMenu, View view) {
-        if (floatingActionMenu.opened) {
+        if (floatingActionMenu.isOpened()) {
             floatingActionMenu.close(true);
         }
         // String.valueOf turns a null id into the text "null".
@@ -552,7 +533,7 @@ public class VideoViewActivity extends j_2 {
      * through the ads dialog as type 1.
      */
     public void onWhatsAppClick(FloatingActionMenu floatingActionMenu, View view) {
-        if (floatingActionMenu.opened) {
+        if (floatingActionMenu.isOpened()) {
             floatingActionMenu.close(true);
         }
         if(favoritesDb.isDownloaded(String.valueOf(videoId))) {
@@ -582,7 +563,7 @@ public class VideoViewActivity extends j_2 {
      * type 4.
      */
     public void onGeneralShareClick(FloatingActionMenu floatingActionMenu, View view) {
-        if (floatingActionMenu.opened) {
+        if (floatingActionMenu.isOpened()) {
             floatingActionMenu.close(true);
         }
         if(favoritesDb.isDownloaded(String.valueOf(videoId))) {
@@ -600,7 +581,7 @@ public class VideoViewActivity extends j_2 {
      * Same flow as WhatsApp, using the Instagram package and type 3.
      */
     public void onInstagramClick(FloatingActionMenu floatingActionMenu, View view) {
-        if (floatingActionMenu.opened) {
+        if (floatingActionMenu.isOpened()) {
             floatingActionMenu.close(true);
         }
         if(favoritesDb.isDownloaded(String.valueOf(videoId))) {
