@@ -16,6 +16,7 @@ import com.i.love.india.punjabivideostatus.TestSupport;
 import com.i.love.india.punjabivideostatus.api.ApiClient;
 import com.i.love.india.punjabivideostatus.exoplayer.ui.ExoVideoView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -102,6 +103,20 @@ public class VideoPlayerTest {
         assertEquals("60 5 12", activity.viewCountView.getText() + " " + activity.downloadCountView.getText() + " " + activity.likeCountView.getText());
         assertEquals(R.drawable.ic_icon_like_selected, shadowOf(activity.likeImage.getDrawable()).getCreatedFromResId());
         assertEquals(FILES + "v4.mp4", url(activity.videoView));
+    }
+
+    @After
+    public void resetCategory() {
         AppState.state = "0";
+    }
+
+    @Test
+    public void missingVideoPathLeavesPlayerEmpty() {
+        TestSupport.startBackend();
+        ExoVideoView view = open("1", null).get().videoView;
+        view.qualityButton.performClick();
+        assertEquals("720p", view.qualityButton.getText().toString());
+        assertNull(view.player.getCurrentMediaItem());
+        assertEquals(Player.STATE_IDLE, view.player.getPlaybackState());
     }
 }
