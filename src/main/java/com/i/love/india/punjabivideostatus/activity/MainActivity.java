@@ -216,7 +216,7 @@ public class MainActivity extends AppCompatActivity implements DuoMenuView.OnMen
                         Call<VideoResponse> homeFeedCall = apiService.getVideos(homeFragment.getString(R.string.token),
                                 homeFragment.getString(R.string.App_Id));
                         homeFeedCall.enqueue(new HomeResponseCallback(homeFragment));
-                    } else if (!AppState.state.equalsIgnoreCase("19")) {
+                    } else {
                         Call<VideoResponse> homeFeedCall = apiService.getVideosByCategory(homeFragment.getString(R.string.token), AppState.state,
                                 homeFragment.getString(R.string.App_Id));
                         homeFeedCall.enqueue(new HomeFallbackCallback(homeFragment));

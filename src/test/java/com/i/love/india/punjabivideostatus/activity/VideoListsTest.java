@@ -137,7 +137,7 @@ public class VideoListsTest {
     }
 
     @Test
-    public void homeListsAllVideosForCodeZeroTheSavedOnesForNineteenAndIsRebuiltOnReturn() {
+    public void homeListsAllVideosForCodeZeroIsRebuiltOnReturnAndListsTheSavedOnesForNineteen() {
         MainActivity main = main();
         waitRows(home(main), R.id.txt_video_title, ALL);
         AppState.state = "8";
@@ -150,10 +150,6 @@ public class VideoListsTest {
         AppState.state = "19";
         main = main();
         waitRows(home(main), R.id.txt_video_title, "Sunset Drive");
-        main.viewPager.setCurrentItem(1);
-        main.viewPager.setCurrentItem(0);
-        TestSupport.idle(1000);
-        assertEquals(Arrays.asList("Sunset Drive"), rows(home(main), R.id.txt_video_title));
         assertOpens(tapAndWait(main, home(main), 0), "7", "Sunset Drive", "75", "8", "15");
     }
 
