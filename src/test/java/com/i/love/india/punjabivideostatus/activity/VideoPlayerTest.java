@@ -54,8 +54,12 @@ public class VideoPlayerTest {
         ExoVideoView view = activity.videoView;
         assertEquals(FILES + "v1.mp4", url(view));
         assertTrue(view.player.getPlayWhenReady());
-        // prepared: buffering, or the stand-in's placeholder bytes already fetched and refused
-        assertTrue(view.player.getPlaybackState() == Player.STATE_BUFFERING || view.player.getPlayerError() != null);
+        // the served v1.mp4 is a real 2-second movie: it gets ready with that duration and plays on
+        assertTrue(TestSupport.waitFor(() -> view.player.getPlaybackState() == Player.STATE_READY));
+        assertNull(view.player.getPlayerError());
+        assertEquals(2000, view.player.getDuration());
+        long start = view.player.getCurrentPosition();
+        assertTrue(TestSupport.waitFor(() -> view.player.isPlaying() && view.player.getCurrentPosition() > start));
         assertEquals("1080p", view.qualityButton.getText().toString());
 
         view.play(new VideoInfo(null) {{ qualities = Arrays.asList(new QualityOption("hd", FILES + "v1.mp4"),
