@@ -131,7 +131,8 @@ public class NotificationHelper {
         Bitmap image  = null;
         if(!TextUtils.isEmpty(imageName)){
 
-            // Only a name longer than 4 characters that matches a web URL is fetched.
+            // Only a name longer than 4 characters that matches a web URL is fetched; any other
+            // name gets the text notification.
             if(imageName != null && imageName.length() > 4 && Patterns.WEB_URL.matcher(imageName).matches()){
                 try {
                     URL url = new URL(imageName);
@@ -140,6 +141,8 @@ public class NotificationHelper {
                     connection.connect();
                     InputStream input = connection.getInputStream();
                     image = BitmapFactory.decodeStream(input);
+                    input.close();
+                    connection.disconnect();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -176,6 +179,8 @@ public class NotificationHelper {
                 }else{
                     showSimpleNotification(builder,R.mipmap.ic_launcher,title,message,dates,resultPendingIntent,soundUri);
                 }
+            }else{
+                showSimpleNotification(builder,R.mipmap.ic_launcher,title,message,dates,resultPendingIntent,soundUri);
             }
 
         }else{

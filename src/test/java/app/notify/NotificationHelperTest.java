@@ -80,6 +80,8 @@ public class NotificationHelperTest {
         Notification n = show("Fresh videos", "5 March 2024", "http://backend.test/files/missing.png", 100);
         assertEquals(0, n.when);
         assertEquals(1, shadowOf(nm).size());
+        n = show("Short name", "5 March 2024", "pic", 100); // not a web address: text notification too
+        assertEquals("Short name", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
     }
 
     @Test

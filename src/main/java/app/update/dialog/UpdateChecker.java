@@ -73,16 +73,16 @@ public class UpdateChecker extends AsyncTask
             if (dataString != null) {
 
                 Log.v("Splash", "|| " + dataString + " || " + currentVersion);
-                // This is a case-insensitive text comparison, not a version ordering. For example,
-                // "1.10" against "1.9", or "1.2" against "1.2.0", counts as different and shows
-                // the dialog.
-                if (!currentVersion.equalsIgnoreCase(dataString)) {
+                // Only a listed version of dotted numbers above the installed one shows the dialog:
+                // "1.10" is above "1.9", "1.2.0" equals "1.2", and a text such as "Varies with
+                // device" shows nothing.
+                if (isNewer(dataString, currentVersion)) {
                     // The dialog is built from the context given to the constructor, so that
                     // context must be able to show a dialog.
                     AlertDialog.Builder alertDialog = new AlertDialog.Builder(context);
                     alertDialog.setTitle("Update");
                     alertDialog
-                            .setMessage("A new version of Malayalami Video Status is available. Please update to version");
+                            .setMessage("A new version of Malayalami Video Status is available. Please update to version " + dataString);
                     alertDialog.setPositiveButton("Update", new  MarketRedirectListener(this));
                     alertDialog.setNegativeButton("Not Now", new  DismissListener(this));
                     alertDialog.show();
@@ -90,6 +90,24 @@ public class UpdateChecker extends AsyncTask
             }
             super.onPostExecute(o);
 
+        }
+
+        /**
+         * True when latest is above current, comparing dotted numbers part by part with a missing
+         * part as 0; false when either holds anything else.
+         */
+        public static boolean isNewer(String latest, String current) {
+            if (!latest.matches("\\d+(\\.\\d+)*") || !current.matches("\\d+(\\.\\d+)*")) {
+                return false;
+            }
+            String[] l = latest.split("\\."), c = current.split("\\.");
+            for (int i = 0; i < Math.max(l.length, c.length); i++) {
+                long a = i < l.length ? Long.parseLong(l[i]) : 0, b = i < c.length ? Long.parseLong(c[i]) : 0;
+                if (a != b) {
+                    return a > b;
+                }
+            }
+            return false;
         }
 
 

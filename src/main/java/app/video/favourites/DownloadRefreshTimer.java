@@ -25,6 +25,10 @@ public class DownloadRefreshTimer extends CountDownTimer {
 
         @Override
         public void onFinish() {
+            // The screen may have been left during the wait; a detached fragment opens nothing.
+            if (!owner.isAdded()) {
+                return;
+            }
             Intent intent = new Intent(owner.context, VideoViewActivity.class);
             // The list is read at finish time, not at tap time. Unlike the server-backed timers,
             // no VideoTag extra is sent.

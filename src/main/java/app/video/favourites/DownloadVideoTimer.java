@@ -25,6 +25,10 @@ public class DownloadVideoTimer extends CountDownTimer {
 
         @Override
         public void onFinish() {
+            // The screen may have been left during the wait; a detached fragment opens nothing.
+            if (!owner.isAdded()) {
+                return;
+            }
             Intent intent = new Intent(owner.context, VideoViewActivity.class);
             // owner.videos is read when the timer fires, not when tapped. position indexes
             // whatever list the fragment holds then. Saved videos send no VideoTag.

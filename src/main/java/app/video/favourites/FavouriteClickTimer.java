@@ -32,6 +32,10 @@ public class FavouriteClickTimer extends CountDownTimer
 
              @Override
              public void onFinish() {
+                 // The screen may have been left during the wait; a detached fragment opens nothing.
+                 if (!fragment.isAdded()) {
+                     return;
+                 }
 
                  Intent i = new Intent(fragment.context, VideoViewActivity.class);
                  // The position must still be a valid index into the fragment's videos here, or

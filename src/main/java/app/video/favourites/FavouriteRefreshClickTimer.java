@@ -27,6 +27,10 @@ public class FavouriteRefreshClickTimer extends CountDownTimer
 
                      @Override
                      public void onFinish() {
+                         // The screen may have been left during the wait; a detached fragment opens nothing.
+                         if (!fragment.isAdded()) {
+                             return;
+                         }
 
                          // The fragment's current videos are read when the timer ends. A second
                          // reload before then makes this position refer to the newer list.

@@ -34,6 +34,10 @@ public class HomeResponseTimer extends CountDownTimer {
 
         @Override
         public void onFinish() {
+            // The screen may have been left during the wait; a detached fragment opens nothing.
+            if (!owner.fragment.isAdded()) {
+                return;
+            }
             Intent intent = new Intent(owner.fragment.context, VideoViewActivity.class);
             // The raw Response is cast back to VideoResponse. position indexes the same videoData
             // the adapter showed, and every value goes as a String.

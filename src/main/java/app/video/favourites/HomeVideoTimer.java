@@ -24,6 +24,10 @@ public class HomeVideoTimer extends CountDownTimer {
 
         @Override
         public void onFinish() {
+            // The screen may have been left during the wait; a detached fragment opens nothing.
+            if (!owner.isAdded()) {
+                return;
+            }
             Intent intent = new Intent(owner.context, VideoViewActivity.class);
             // owner.videos is read at finish time, so position must still fit that list then.
             // Saved videos send no VideoTag.

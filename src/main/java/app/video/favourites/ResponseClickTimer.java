@@ -39,6 +39,10 @@ public class ResponseClickTimer extends CountDownTimer
 
                      @Override
                      public void onFinish() {
+                         // The screen may have been left during the wait; a detached fragment opens nothing.
+                         if (!owner.fragment.isAdded()) {
+                             return;
+                         }
 
                          Intent i = new Intent(owner.fragment.context, VideoViewActivity.class);
                          // The position must be a valid index into videoData when the timer

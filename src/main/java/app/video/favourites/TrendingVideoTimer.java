@@ -32,6 +32,10 @@ public class TrendingVideoTimer extends CountDownTimer {
 
         @Override
         public void onFinish() {
+            // The screen may have been left during the wait; a detached fragment opens nothing.
+            if (!owner.fragment.isAdded()) {
+                return;
+            }
             Intent intent = new Intent(owner.fragment.context, VideoViewActivity.class);
             // The raw Response is cast back to VideoResponse. Every value, counts included, is
             // sent as a String. Key spellings such as "Videoliked" are what the player gets.

@@ -70,6 +70,9 @@ public class UpdateCheckerTest {
         assertNull(checker.doInBackground(new Object[0]));
         checker.onPostExecute(null);
         checker.onPostExecute("1.0");
+        checker.onPostExecute("1.0.0");
+        checker.onPostExecute("0.9"); // the installed 1.0 is newer
+        checker.onPostExecute("Varies with device");
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }

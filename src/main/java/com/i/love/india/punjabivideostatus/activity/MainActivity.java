@@ -86,19 +86,20 @@ public class MainActivity extends AppCompatActivity implements DuoMenuView.OnMen
 
     @Override
     public void onBackPressed() {
-        // On page 0, back opens CategoryActivity and finishes this one. On any other page, back
-        // only returns to page 0. The search-clearing branch runs only when already on page 0.
+        // On page 0, back first clears a search and shows the pager again; with no search it opens
+        // CategoryActivity and finishes this one. On any other page, back only returns to page 0.
         int current = viewPager.getCurrentItem();
-        if (current == 0) {
+        if (current == 0 && searchEditText.getText().toString().equalsIgnoreCase("")) {
             startActivity(new Intent(getApplicationContext(), CategoryActivity.class));
             finish();
         }
         if (current != 0) {
             viewPager.setCurrentItem(0);
         } else if (!searchEditText.getText().toString().equalsIgnoreCase("")) {
+            // Cleared first, because the text watcher shows the search list on every change.
+            searchEditText.setText("");
             searchRecyclerView.setVisibility(View.GONE);
             viewPager.setVisibility(View.VISIBLE);
-            searchEditText.setText("");
         }
     }
 

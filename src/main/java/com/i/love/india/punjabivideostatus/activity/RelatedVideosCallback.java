@@ -21,7 +21,7 @@ public class RelatedVideosCallback implements Callback<VideoResponse> {
     @Override
     public void onResponse(Call<VideoResponse> call, Response<VideoResponse> response) {
         // Only success 1 fills the list; any other code or a failure leaves it empty.
-        if (response.body().success == 1) {
+        if (response.body() != null && response.body().success == 1) {
             // Passing this response to the click listener keeps positions aligned with the
             // adapter's data.
             VideoAdapter adapter = new VideoAdapter(activity.getApplicationContext(), response.body().videoData, new RelatedVideoClickListener(this, response));

@@ -84,6 +84,7 @@ public class VideoViewActivity extends AppCompatActivity {
 
     public RelativeLayout shareLayout,likeLayout;
     public FavouriteStore favoritesDb;
+    public int pendingShareType;
 
 
 
@@ -92,15 +93,17 @@ public class VideoViewActivity extends AppCompatActivity {
      * chooser followed by a "Download Complete" toast.
      */
     public static void shareVideo(VideoViewActivity activity, int type) {
-        // The storage permission is only checked on API 23 and above, and the method carries on
-        // whatever the result is.
+        // The storage permission is only checked on API 23 and above; without it the method asks
+        // for it and stops, and onRequestPermissionsResult runs it again once it is granted.
         if (Build.VERSION.SDK_INT >= 23) {
             int permission = activity.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             if (permission != PackageManager.PERMISSION_GRANTED) {
+                activity.pendingShareType = type;
                 ActivityCompat.requestPermissions(activity,
                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                         1
                 );
+                return;
             }
         }
         File folder = Environment.getExternalStorageDirectory();
@@ -274,7 +277,7 @@ public class VideoViewActivity extends AppCompatActivity {
         Typeface face1= Typeface.createFromAsset(getAssets(), "Montserrat-Regular.ttf");
         titleView.setTypeface(face);
         likeCountView.setTypeface(face1);
-        titleView.setTypeface(face1);
+        titleView.setTypeface(face);
         viewCountView.setTypeface(face1);
         downloadCountView.setTypeface(face1);
         videoView = findViewById(R.id.videoview);
@@ -374,6 +377,14 @@ public class VideoViewActivity extends AppCompatActivity {
 
     }
     @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            shareVideo(this, pendingShareType);
+        }
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         // Frees the player when the activity is destroyed.
@@ -463,7 +474,7 @@ public class VideoViewActivity extends AppCompatActivity {
                 call.enqueue(new Callback<AdResponse>() {
                     @Override
                     public void onResponse(Call<AdResponse> call, Response<AdResponse> response) {
-                        if (response.body().success == 1) {
+                        if (response.body() != null && response.body().success == 1) {
                             if (response.body().ads != null) {
                                 AdListAdapter adapter = new AdListAdapter(dialogAds.getContext(), response.body().ads);
                                 adsRecyclerview.setAdapter(adapter);

@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.net.Uri;
 import android.os.Environment;
@@ -145,6 +146,21 @@ public class FavouritesDownloadsSharesTest {
         assertShared(activity, null);
         assertEquals("Download Complete", ShadowToast.getTextOfLatestToast());
         assertOpens(tapFirstRowOfPage(3), 2);
+    }
+
+    @Test
+    public void withoutStoragePermissionDownloadWaitsForTheGrant() throws Exception {
+        String write = android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(write);
+        VideoViewActivity activity = open(4);
+        activity.findViewById(R.id.fabshare).performClick();
+        assertNull(confirmAds().findViewById(R.id.progressbarr)); // no download before the answer
+        assertEquals(write, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(write);
+        activity.onRequestPermissionsResult(1, new String[]{write}, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertTrue(TestSupport.waitFor(() -> activity.favoritesDb.isDownloaded("4")));
+        assertArrayEquals(served(4), Files.readAllBytes(saved(4).toPath()));
+        assertShared(activity, null);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.i.love.india.punjabivideostatus.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -178,6 +180,31 @@ public class VideoListsTest {
         assertOpens(shadowOf(main).getNextStartedActivity(), "2", "Love Beats", "340", "41", "88");
         main.searchEditText.setText("zzz");
         waitRows(list, R.id.txt_video_title);
+        main.onBackPressed(); // on page 0, back first closes the search
+        TestSupport.idle(200);
+        assertFalse(main.isFinishing());
+        assertEquals("", main.searchEditText.getText().toString());
+        assertEquals(View.VISIBLE, main.viewPager.getVisibility());
+        assertEquals(View.GONE, list.getVisibility());
+    }
+
+    @Test
+    public void aTapOnEachPageFollowedByLeavingTheScreenOpensNothing() {
+        AppState.state = "3";
+        FavouriteStore store = new FavouriteStore(RuntimeEnvironment.getApplication());
+        store.addFavourite("4", ApiClient.baseUrl + "files/v4.mp4", "", "60", "5", "12", "Tutta Dil");
+        store.addDownload("7", ApiClient.baseUrl + "files/v7.mp4", "", "75", "8", "15", "Sunset Drive");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        waitRows(home(main), R.id.txt_video_title, "Lonely Night", "Tutta Dil");
+        waitRows(trending(main), R.id.txt_video_title, ALL);
+        tap(home(main), 0);
+        tap(trending(main), 0);
+        tap(main.pagerAdapter.fragments.get(2).getView().findViewById(R.id.recyclerview_favourite), 0);
+        tap(main.pagerAdapter.fragments.get(3).getView().findViewById(R.id.recyclerview_download), 0);
+        controller.pause().stop().destroy();
+        TestSupport.idle(1600);
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test
@@ -190,6 +217,25 @@ public class VideoListsTest {
         video.findViewById(R.id.fabshare).performClick();
         waitRows(ShadowDialog.getLatestDialog().findViewById(R.id.AdsList), R.id.txt_ad_name,
                 "Punjabi Shayari Status", "Gurbani Ringtones", "Bhangra Photo Frames");
+    }
+
+    @Test
+    public void anErrorStatusLeavesTheVideoViewsListsEmpty() {
+        String url = ApiClient.baseUrl;
+        ApiClient.baseUrl = url + "missing/";
+        ApiClient.retrofit = null;
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoViewActivity.class).putExtra("VideoID", "3")
+                    .putExtra("VideoPath", url + "files/v3.mp4").putExtra("VideoTitle", "Lonely Night");
+            VideoViewActivity video = Robolectric.buildActivity(VideoViewActivity.class, intent).setup().get();
+            video.findViewById(R.id.fabshare).performClick();
+            TestSupport.idle(1000);
+            assertNull(((RecyclerView) video.findViewById(R.id.recyclerview_random)).getAdapter());
+            assertNull(((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.AdsList)).getAdapter());
+        } finally {
+            ApiClient.baseUrl = url;
+            ApiClient.retrofit = null;
+        }
     }
 
     @Test
