@@ -40,7 +40,7 @@ public class DownloadFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = getContext();
-        // downloadStore is assigned only here, yet both N and reloadDownloads call it.
+        // downloadStore is assigned only here, yet both onCreateView and reloadDownloads call it.
         downloadStore = new FavouriteStore(context);
         progressDialog = new ProgressDialog(context);
         progressDialog.setMessage("Please Wait Show Ads.....");
@@ -56,8 +56,8 @@ public class DownloadFragment extends Fragment {
         adManager = new AdsHelper(context);
         adManager.loadAd();
 
-        // The list from an earlier N is emptied, not reused. videos is reassigned from the store
-        // below.
+        // The list from an earlier onCreateView is emptied, not reused. videos is reassigned from the
+        // store below.
         if (videos != null) {
             videos.clear();
         }
@@ -93,13 +93,13 @@ public class DownloadFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Releases the AdsHelper made in N. The next N makes a new one.
+        // Releases the AdsHelper made in onCreateView. The next onCreateView makes a new one.
         adManager.release();
     }
 
     /**
      * Reloads the store and swaps in a new adapter whose taps start DownloadRefreshTimer. Unlike
-     * N, it does not clear the old list first.
+     * onCreateView, it does not clear the old list first.
      */
     public void reloadDownloads() {
         recyclerView=view.findViewById(R.id.recyclerview_download);

@@ -7,7 +7,7 @@ import com.i.love.india.punjabivideostatus.activity.VideoViewActivity;
 
 /**
  * Opens the player for an entry of DownloadFragment's saved list about 1.5 s after a tap in the
- * list built by N.
+ * list built by onCreateView.
  */
 public class DownloadVideoTimer extends CountDownTimer {
         public final DownloadFragment owner;

@@ -80,8 +80,8 @@ public class FavouritesFragment extends Fragment
         });
         recyclerView.setAdapter(adapter);
 
-        // adsHelper is set only here, so b0 and the timers' showAd need this method to have run
-        // first.
+        // adsHelper is set only here, so onDestroyView and the timers' showAd need this method to
+        // have run first.
         adsHelper = new AdsHelper(context);
         adsHelper.loadAd();
 

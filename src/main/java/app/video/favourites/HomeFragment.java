@@ -33,8 +33,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * The list's source depends on AppState.type. "0" fetches getVideos, "19" shows saved videos, and
- * any other value fetches getVideosByType with that type.
+ * The list's source depends on AppState.state. "0" fetches getVideos, "19" shows saved videos, and
+ * any other value fetches getVideosByCategory with that category.
  */
 public class HomeFragment extends Fragment {
 
@@ -55,7 +55,7 @@ public class HomeFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = getContext();
-        // store is used only by the "19" branch of N.
+        // store is used only by the "19" branch of onCreateView.
         store =new FavouriteStore(context);
         progressDialog = new ProgressDialog(context);
         progressDialog.setMessage("Please Wait Show Ads.....");
@@ -66,8 +66,8 @@ public class HomeFragment extends Fragment {
 
         view = inflater.inflate(R.layout.fragment_home, container, false);
 
-        // A new AdsHelper is made each time N runs. Every timer started from this fragment calls
-        // showAd on it, and b0 releases it.
+        // A new AdsHelper is made each time onCreateView runs. Every timer started from this fragment
+        // calls showAd on it, and onDestroyView releases it.
         adManager = new AdsHelper(context);
         adManager.loadAd();
 
@@ -78,8 +78,8 @@ public class HomeFragment extends Fragment {
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
         ApiService apiInterface = ApiClient.getInstance().create(ApiService.class);
-        // For these digit strings equalsIgnoreCase acts like equals. type is read each time N
-        // runs, so a change takes effect when the view is next built.
+        // For these digit strings equalsIgnoreCase acts like equals. state is read each time
+        // onCreateView runs, so a change takes effect when the view is next built.
         if (AppState.state.equalsIgnoreCase("0")) {
             apiInterface.getVideos(getString(R.string.token),getString(R.string.App_Id)).enqueue(new DefaultCallback(this));
         } else if (AppState.state.equalsIgnoreCase("19")) {
@@ -143,7 +143,7 @@ public class HomeFragment extends Fragment {
     }
 
     /**
-     * Handles getVideosByType replies the same way as DefaultCallback, except that taps start
+     * Handles getVideosByCategory replies the same way as DefaultCallback, except that taps start
      * HomeRemoteResponseTimer.
      */
     final class RemoteCallback implements Callback<VideoResponse> {
@@ -175,7 +175,7 @@ public class HomeFragment extends Fragment {
     }
 
     /**
-     * Releases the AdsHelper made in N.
+     * Releases the AdsHelper made in onCreateView.
      */
     @Override
     public void onDestroyView() {

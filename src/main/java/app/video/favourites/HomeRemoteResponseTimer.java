@@ -10,7 +10,7 @@ import app.video.model.VideoResponse;
 import retrofit2.Response;
 
 /**
- * Opens the player for a video from HomeFragment's getVideosByType reply about 1.5 s after a tap.
+ * Opens the player for a video from HomeFragment's getVideosByCategory reply about 1.5 s after a tap.
  */
 public class HomeRemoteResponseTimer extends CountDownTimer {
         public final HomeFragment.RemoteCallback owner;

@@ -55,8 +55,8 @@ public class TrendingFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_trendings, container, false);
 
-        // A new AdsHelper is made each time N runs. loadAd is called here, before any timer calls
-        // showAd, and b0 releases this instance.
+        // A new AdsHelper is made each time onCreateView runs. loadAd is called here, before any
+        // timer calls showAd, and onDestroyView releases this instance.
         adManager = new AdsHelper(context);
         adManager.loadAd();
         progressBar=view.findViewById(R.id.progrss_trending);
@@ -120,8 +120,8 @@ public class TrendingFragment extends Fragment {
     }
 
     /**
-     * Sends the same request as N with a new ReloadCallback. The adapter is replaced only when the
-     * reply succeeds.
+     * Sends the same request as onCreateView with a new ReloadCallback. The adapter is replaced
+     * only when the reply succeeds.
      */
     public void reloadVideos() {
         recyclerView = view.findViewById(R.id.recyclerview_trending);
