@@ -40,7 +40,7 @@ public class VideoShareTimer extends CountDownTimer {
         // Get content URI
         Uri fileUri = FileProvider.getUriForFile(
                 videoActivity.getApplicationContext(),
-                videoActivity.getPackageName() + "",
+                videoActivity.getPackageName(),
                 videoFile);
 
         Intent shareIntent = new Intent(Intent.ACTION_SEND);

@@ -39,7 +39,7 @@ public class WhatsAppShareTimer extends CountDownTimer {
 
         Uri fileUri = FileProvider.getUriForFile(
                 videoActivity.getApplicationContext(),
-                videoActivity.getPackageName() + "",
+                videoActivity.getPackageName(),
                 videoFile);
 
         Intent shareIntent = new Intent(Intent.ACTION_SEND);

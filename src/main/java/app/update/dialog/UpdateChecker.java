@@ -45,8 +45,7 @@ public class UpdateChecker extends AsyncTask
                         .select("div.hAyfc:nth-child(4) > span:nth-child(2) > div:nth-child(1) > span:nth-child(1)");
                 if (!elements.isEmpty()) v = (Element) elements.get(0);
                 if (v != null) {
-                    String roseSeeds = v.ownText();
-                    latestVersion = roseSeeds;
+                    latestVersion = v.ownText();
                 }
 
             } catch (IOException e) {

@@ -39,7 +39,6 @@ public class FavouritesFragment extends Fragment
 
         context = getContext();
 
-        favouriteStore = new FavouriteStore(getContext());
         favouriteStore = new FavouriteStore(context);
 
 
@@ -57,7 +56,7 @@ public class FavouritesFragment extends Fragment
 
         rootView = inflater.inflate(R.layout.fragment_liked, container, false);
 
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerview_favourite);
+        recyclerView = rootView.findViewById(R.id.recyclerview_favourite);
         recyclerView.setNestedScrollingEnabled(true);
         recyclerView.setHasFixedSize(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
@@ -106,7 +105,7 @@ public class FavouritesFragment extends Fragment
      */
     public void reloadFavourites(){
 
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerview_favourite);
+        recyclerView = rootView.findViewById(R.id.recyclerview_favourite);
         recyclerView.setNestedScrollingEnabled(true);
         recyclerView.setHasFixedSize(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);

@@ -87,8 +87,6 @@ public class HomeFragment extends Fragment {
             progressBar.setVisibility(View.GONE);
             videos = store.getSavedVideos();
 
-            DownloadFragment downloadFragment = new DownloadFragment();
-
             VideoAdapter videoCategoryAdapter = new VideoAdapter(context,videos, position -> {
                 progressDialog.show();
                 // HomeVideoTimer reads videos when it fires. videos is assigned only in this

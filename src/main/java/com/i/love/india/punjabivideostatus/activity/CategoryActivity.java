@@ -48,9 +48,8 @@ public class CategoryActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // Fullscreen: hide the status bar
         WindowManager.LayoutParams attributes = getWindow().getAttributes();
-        // 0x400 is the standard fullscreen window flag. It is OR-ed in so other flags already on
-        // the window stay set.
-        attributes.flags |= 0x400;
+        // The fullscreen flag is OR-ed in so other flags already on the window stay set.
+        attributes.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
         getWindow().setAttributes(attributes);
         setContentView(R.layout.activity_category);
 

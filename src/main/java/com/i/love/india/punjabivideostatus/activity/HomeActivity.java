@@ -55,8 +55,8 @@ public class HomeActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // Fullscreen: hide the status bar
         WindowManager.LayoutParams attributes = getWindow().getAttributes();
-        // 0x400 is the standard fullscreen window flag, OR-ed so existing flags stay set.
-        attributes.flags |= 0x400;
+        // The fullscreen flag is OR-ed in so existing flags stay set.
+        attributes.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
         getWindow().setAttributes(attributes);
         setContentView(R.layout.activity_home);
 

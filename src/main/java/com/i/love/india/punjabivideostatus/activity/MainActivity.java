@@ -18,7 +18,6 @@ import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
-import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -193,8 +192,7 @@ public class MainActivity extends AppCompatActivity implements DuoMenuView.OnMen
         loutMenuItem.setOnClickListener(view -> showPopupMenu(view));
 
 
-        ViewPager viewPager1 = viewPager;
-        ViewPager.OnPageChangeListener p_page = new ViewPager.OnPageChangeListener() {
+        ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 // Each cast assumes the order inside VideoPagerAdapter.fragments: 0 Home, 1
@@ -204,8 +202,8 @@ public class MainActivity extends AppCompatActivity implements DuoMenuView.OnMen
                     // The Home list is rebuilt and refetched every time page 0 is selected, not
                     // only the first time.
                     HomeFragment homeFragment = (HomeFragment) pagerAdapter.fragments.get(position);
-                    homeFragment.progressBar = (ProgressBar) homeFragment.view.findViewById(R.id.progrss_home);
-                    homeFragment.recyclerView = (RecyclerView) homeFragment.view.findViewById(R.id.recyclerview_home);
+                    homeFragment.progressBar = homeFragment.view.findViewById(R.id.progrss_home);
+                    homeFragment.recyclerView = homeFragment.view.findViewById(R.id.recyclerview_home);
                     LinearLayoutManager layoutManager = new LinearLayoutManager(homeFragment.context);
                     homeFragment.recyclerView.setLayoutManager(layoutManager);
                     homeFragment.recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -247,7 +245,7 @@ public class MainActivity extends AppCompatActivity implements DuoMenuView.OnMen
 
             }
         };
-        viewPager1.addOnPageChangeListener(p_page);
+        viewPager.addOnPageChangeListener(pageChangeListener);
         // A limit of 3 keeps all four pages alive from any position, so the fragments reached
         // through pagerAdapter.fragments keep their views.
         viewPager.setOffscreenPageLimit(3);
@@ -350,7 +348,6 @@ public class MainActivity extends AppCompatActivity implements DuoMenuView.OnMen
     public boolean onSearchEditorAction(TextView textView, int actionId, KeyEvent event) {
         boolean handled = false;
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-            searchEditText.getText().toString();
             ApiService apiService = ApiClient.getInstance().create(ApiService.class);
             Call<VideoDataResponse> searchVideosCall = apiService.searchVideos(getResources().getString(R.string.token), searchEditText.getText().toString(),
                     getResources().getString(R.string.App_Id), AppState.state);

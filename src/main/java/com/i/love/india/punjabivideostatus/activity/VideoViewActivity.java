@@ -119,8 +119,8 @@ public class VideoViewActivity extends AppCompatActivity {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.layout_dailoge);
-        final TextView textprecent = (TextView) dialog.findViewById(R.id.txt_percent);
-        final ProgressBar progressbar = (ProgressBar) dialog.findViewById(R.id.progressbarr);
+        final TextView textprecent = dialog.findViewById(R.id.txt_percent);
+        final ProgressBar progressbar = dialog.findViewById(R.id.progressbarr);
 
         // A downloaded video is shared at once; any type other than 1, 3, 4 or 5 does nothing for
         // it. A video not yet downloaded is queued instead.
