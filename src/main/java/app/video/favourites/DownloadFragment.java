@@ -70,8 +70,8 @@ public class DownloadFragment extends Fragment {
         // Tells RecyclerView that adapter changes never alter its own size.
         recyclerView.setHasFixedSize(true);
 
-        RecyclerView.LayoutManager horizontalLayoutManagaer = new LinearLayoutManager(context);
-        recyclerView.setLayoutManager(horizontalLayoutManagaer);
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(context);
+        recyclerView.setLayoutManager(layoutManager);
 
         VideoAdapter videoCategoryAdapter = new VideoAdapter(context,videos, position -> {
             progressDialog.show();
@@ -107,8 +107,8 @@ public class DownloadFragment extends Fragment {
         recyclerView.setNestedScrollingEnabled(true);
         recyclerView.setHasFixedSize(true);
 
-        RecyclerView.LayoutManager horizontalLayoutManagaer = new LinearLayoutManager(context);
-        recyclerView.setLayoutManager(horizontalLayoutManagaer);
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(context);
+        recyclerView.setLayoutManager(layoutManager);
 
         VideoAdapter videoCategoryAdapter = new VideoAdapter(context,videos, position -> {
             progressDialog.show();

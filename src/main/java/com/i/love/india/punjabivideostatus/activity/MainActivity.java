@@ -226,8 +226,8 @@ public class MainActivity extends AppCompatActivity implements DuoMenuView.OnMen
                     trendingFragment.reloadVideos();
                 } else if (position == 2) {
                     titleText.setText("Favourite");
-                    FavouritesFragment trendingFragment = (FavouritesFragment) pagerAdapter.fragments.get(position);
-                    trendingFragment.reloadFavourites();
+                    FavouritesFragment favouritesFragment = (FavouritesFragment) pagerAdapter.fragments.get(position);
+                    favouritesFragment.reloadFavourites();
                 } else if (position == 3) {
                     titleText.setText("Download");
                     DownloadFragment downloadFragment = (DownloadFragment) pagerAdapter.fragments.get(position);

@@ -51,14 +51,14 @@ public class SplashActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_splash);
 
-        OnInitializationCompleteListener getTAGInitListener = new OnInitializationCompleteListener() {
+        OnInitializationCompleteListener initListener = new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         };
 
         // Initialize the Mobile Ads SDK.
-        MobileAds.initialize(SplashActivity.this, getTAGInitListener);
+        MobileAds.initialize(SplashActivity.this, initListener);
 
         StartAppSDK.init(this, getString(R.string.StartAPP_ID), false);
         progressDialog = new ProgressDialog(this);

@@ -199,13 +199,13 @@ public class VideoViewActivity extends AppCompatActivity {
             dialog.show();
             String ex_storage = Environment.getExternalStorageDirectory()+"/Malayalami Video Status";
             File f = new File(ex_storage);
-            String downloadunzip = activity.videoPath;
-            Uri urlunzip = Uri.fromFile(f);
+            String videoUrl = activity.videoPath;
+            Uri folderUri = Uri.fromFile(f);
             // The file name is the id plus a suffix, so id "42" is saved as "42VID.mp4"; the
             // downloaded check is keyed on the same id.
             String file_name = activity.videoId+"VID.mp4";
-            DownloadTask downloadTask = new DownloadTask(downloadunzip,
-                    urlunzip,
+            DownloadTask downloadTask = new DownloadTask(videoUrl,
+                    folderUri,
                     0,
                     4096,
                     16384,
